@@ -1,0 +1,12 @@
+package uni.UNI8EC997B
+
+import kotlin.reflect.KFunction
+
+/**
+ * Holds the upload callback, which the shared handler receives each time an avatar is chosen.
+ */
+class GenPagesUserCenterUserCenterSetupHandleChooseAvatar(private val uploadAvatarToServer: KFunction<Unit>) : Function0<Unit> {
+    override operator fun invoke(): Unit {
+        return GenPagesUserCenterUserCenter.setupLambda28_gen_handleChooseAvatar_fn(uploadAvatarToServer);
+    }
+}

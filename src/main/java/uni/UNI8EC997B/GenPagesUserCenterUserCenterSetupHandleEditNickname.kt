@@ -1,0 +1,10 @@
+package uni.UNI8EC997B
+
+/**
+ * Stateless forwarder to the shared nickname handler.
+ */
+object GenPagesUserCenterUserCenterSetupHandleEditNickname : Function0<Unit> {
+    override operator fun invoke(): Unit {
+        return GenPagesUserCenterUserCenter.setupLambda28_gen_handleEditNickname_fn();
+    }
+}

@@ -1,0 +1,10 @@
+package uni.UNI8EC997B
+
+/**
+ * Stateless forwarder to the shared logout handler.
+ */
+object GenPagesUserCenterUserCenterSetupHandleLogout : Function0<Unit> {
+    override operator fun invoke(): Unit {
+        return GenPagesUserCenterUserCenter.setupLambda28_gen_handleLogout_fn();
+    }
+}

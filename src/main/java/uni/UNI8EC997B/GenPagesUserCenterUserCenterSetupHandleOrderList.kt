@@ -1,0 +1,10 @@
+package uni.UNI8EC997B
+
+/**
+ * Stateless forwarder to the shared order-list handler.
+ */
+object GenPagesUserCenterUserCenterSetupHandleOrderList : Function0<Unit> {
+    override operator fun invoke(): Unit {
+        return GenPagesUserCenterUserCenter.setupLambda28_gen_handleOrderList_fn();
+    }
+}

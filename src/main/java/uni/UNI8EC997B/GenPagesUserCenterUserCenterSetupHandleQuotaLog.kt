@@ -1,0 +1,10 @@
+package uni.UNI8EC997B
+
+/**
+ * Stateless forwarder to the shared quota-log handler.
+ */
+object GenPagesUserCenterUserCenterSetupHandleQuotaLog : Function0<Unit> {
+    override operator fun invoke(): Unit {
+        return GenPagesUserCenterUserCenter.setupLambda28_gen_handleQuotaLog_fn();
+    }
+}

@@ -1,0 +1,13 @@
+package uni.UNI8EC997B
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlin.jvm.internal.Intrinsics
+
+/**
+ * Stateless singleton wrapping the register handler; no captured state.
+ */
+internal object HandleRegisterCallback : FunctionReferenceImpl(0, Intrinsics.Kotlin::class.java, "gen_handleRegister_fn", "setup\$lambda\$11\$gen_handleRegister_fn()V", 0), () -> Unit {
+    override fun invoke() {
+        GenPagesLoginLogin.`setup$lambda$11$gen_handleRegister_fn`()
+    }
+}

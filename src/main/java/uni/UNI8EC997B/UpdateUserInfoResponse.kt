@@ -1,0 +1,15 @@
+package uni.UNI8EC997B
+
+import io.dcloud.uts.JsonNotNull
+import io.dcloud.uts.UTSObject
+
+/**
+ * Top-level wrapper, so the payload is read from the updateUserInfo key.
+ */
+open class UpdateUserInfoResponse: UTSObject {
+    @JsonNotNull
+    open var updateUserInfo: UpdateUserInfoPayload
+    constructor(updateUserInfo: UpdateUserInfoPayload) : super() {
+        this.updateUserInfo = updateUserInfo
+    }
+}
