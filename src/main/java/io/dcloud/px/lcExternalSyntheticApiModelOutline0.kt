@@ -22,6 +22,7 @@ import java.util.Locale
  * Static helpers that each forward one call to the platform or library method they wrap, so
  * callers can reach those methods through a single object.
  */
+@Suppress("INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 public /* synthetic */ object lcExternalSyntheticApiModelOutline0 {
     @JvmStatic
     fun m(locales: Array<Locale>): LocaleList {
