@@ -11,7 +11,7 @@ import kotlin.reflect.KFunction
  */
 internal class BackToQuickLoginCallback(
 	private val handleQuickLogin: KFunction<UTSPromise<Unit>>
-) : FunctionReferenceImpl(0, Intrinsics.Kotlin::class.java, "gen_backToQuickLogin_fn", "setup\$lambda\$11\$gen_backToQuickLogin_fn(Lkotlin/reflect/KFunction;)V", 0), () -> Unit {
+) : FunctionReferenceImpl(0, Intrinsics.Kotlin::class.java, "gen_backToQuickLogin_fn", "setup\$lambda\$11\$gen_backToQuickLogin_fn(Lkotlin/reflect/KFunction;)V", 0), () -> Any? {
 	override fun invoke() {
         GenPagesLoginLogin.`setup$lambda$11$gen_backToQuickLogin_fn`(handleQuickLogin)
 	}

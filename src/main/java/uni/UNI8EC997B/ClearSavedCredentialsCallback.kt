@@ -11,7 +11,7 @@ internal class ClearSavedCredentialsCallback(
 	private val storageKeyRemember: String,
 	private val storageKeyUsername: String,
 	private val storageKeyPassword: String
-) : FunctionReferenceImpl(0, Intrinsics.Kotlin::class.java, "gen_clearSavedCredentials_fn", "setup\$lambda\$11\$gen_clearSavedCredentials_fn(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V", 0), () -> Unit {
+) : FunctionReferenceImpl(0, Intrinsics.Kotlin::class.java, "gen_clearSavedCredentials_fn", "setup\$lambda\$11\$gen_clearSavedCredentials_fn(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V", 0), () -> Any? {
 	override fun invoke() {
         GenPagesLoginLogin.`setup$lambda$11$gen_clearSavedCredentials_fn`(storageKeyRemember, storageKeyUsername, storageKeyPassword)
 	}

@@ -83,7 +83,7 @@ open class GenComponentsUniAiChat : VueComponent {
             )
             val isLoadingMore = ref<Boolean>(false)
             val hasMore = ref<Boolean>(false)
-            // 分页游标：已加载记录中最后一条的 id
+            // 分页游标：已加载记录中最早一条的 id
             var lastChatId: String? = null
             val pageSize: Number = 20
             var isInThink = false
@@ -281,9 +281,9 @@ open class GenComponentsUniAiChat : VueComponent {
                         msgList.value = msgs
                         hasMore.value = details.hasMore
                         if (details.list.length > 0) {
-                            // The cursor for the next page is the id of the last record in this
+                            // The cursor for the next (older) page is the id of the first record in this
                             // page. It is passed to getChatDetails together with pageSize.
-                            lastChatId = details.list[details.list.length - 1].id
+                            lastChatId = details.list[0].id
                         }
                         nextTick(fun() {
                             scrollToLastMsg(false)
@@ -331,7 +331,7 @@ open class GenComponentsUniAiChat : VueComponent {
                         // the list.
                         msgList.value = newMsgs.concat(msgList.value)
                         if (details.list.length > 0) {
-                            lastChatId = details.list[details.list.length - 1].id
+                            lastChatId = details.list[0].id
                         }
                     } else {
                         console.log("加载更多历史失败:", result.errMsg)
@@ -441,6 +441,8 @@ open class GenComponentsUniAiChat : VueComponent {
                                 // The 8 skipped characters are the length of "</think>". Only the
                                 // text after the closing tag goes to the visible body. The buffer
                                 // is then emptied so the same tag is not matched again.
+                                val thinkIdx = msgList.value.findIndex(fun(item: MsgItem): Boolean { return item._id == msgId })
+                                if (thinkIdx != -1 && thinkEndIdx > 0) { msgList.value[thinkIdx].thinkContent = (msgList.value[thinkIdx].thinkContent ?: "") + answerBuffer.substring(0, thinkEndIdx) }
                                 val rest = answerBuffer.substring(thinkEndIdx + 8)
                                 answerBuffer = ""
                                 if (rest != "" && msgId != null) {
@@ -460,11 +462,13 @@ open class GenComponentsUniAiChat : VueComponent {
                             }
                             console.log(isInThink, "isInThinkTag, buffer length:", answerBuffer.length)
                             console.log(msgId, "msgIdmsgId22")
-                            // While inside a think block, each incoming piece goes straight into
-                            // thinkContent with no typing effect. Only the buffer tail is kept so
+                            // While inside a think block, the buffered text (tag removed) goes into
+                            // thinkContent with no typing effect. Its last 7 characters are held back so
                             // a closing tag split across pieces can still be detected.
                             if (isInThink) {
                                 // 思考内容直接追加到 thinkContent，不走打字队列
+                                val shown = if (answerBuffer.length > 7) answerBuffer.substring(0, answerBuffer.length - 7) else ""
+                                answerBuffer = answerBuffer.substring(shown.length)
                                 if (msgId != null) {
                                     val idx = msgList.value.findIndex(fun(item: MsgItem): Boolean {
                                         return item._id == msgId
@@ -475,7 +479,7 @@ open class GenComponentsUniAiChat : VueComponent {
                                         if (item.thinkContent == null) {
                                             item.thinkContent = ""
                                         }
-                                        item.thinkContent = (item.thinkContent ?: "") + msgAnswer
+                                        item.thinkContent = (item.thinkContent ?: "") + shown
                                     }
                                 }
                                 // 只保留末尾一段，足以识别跨块的 </think>
@@ -704,7 +708,7 @@ open class GenComponentsUniAiChat : VueComponent {
                                 "scroll-into-view",
                                 "scroll-with-animation"
                             )),
-                            _cV(unref(GenComponentsAddChatBtnClass), _uM("onAddChat" to startNewConversation, "style" to _nS(_uM("position" to "absolute", "bottom" to "5px", "left" to "50%", "transform" to "translateX(-50%)"))), null, 8, _uA(
+                            _cV(unref(GenComponentsAddChatClass), _uM("onAddChat" to startNewConversation, "style" to _nS(_uM("position" to "absolute", "bottom" to "5px", "left" to "50%", "transform" to "translateX(-50%)"))), null, 8, _uA(
                                 "style"
                             )),
                             _cE("view", _uM("class" to "scroll-to-bottom", "onClick" to fun() {

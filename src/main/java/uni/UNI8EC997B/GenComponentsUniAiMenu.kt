@@ -221,7 +221,7 @@ open class GenComponentsUniAiMenu : VueComponent {
                 ))), _uA(
                     _cE("text", _uM("class" to "title"), "美希运营官", (0)),
                     _cV(
-                        unref(GenComponentsAddChatBtnClass),
+                        unref(GenComponentsAddChatClass),
                         _uM("onClick" to fun(){
                             // The add-chat button only asks the parent to close the menu; it does
                             // not clear the active conversation itself.

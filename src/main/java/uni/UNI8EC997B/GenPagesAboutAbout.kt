@@ -32,7 +32,7 @@ import uts.sdk.modules.DCloudUniModal.UniShowModalResult
 import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
 
 open class GenPagesAboutAbout : Page {
-    constructor(__ins: ComponentInternalInstance, __renderer: String) : super(__ins, __renderer) {}
+    constructor(__ins: ComponentInternalInstance, __renderer: String?) : super(__ins, __renderer) {}
     companion object {
         var setup: (__props: GenPagesAboutAbout) -> Any? = fun (__props: GenPagesAboutAbout): Any? {
             // The setup runs while a component instance is active, so the non-null assertion holds

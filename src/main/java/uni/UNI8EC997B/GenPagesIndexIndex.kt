@@ -88,6 +88,7 @@ open class GenPagesIndexIndex : Page {
                 // Only the first touch point is tracked. Multi-touch uses whichever finger is
                 // listed first.
                 startX.value = e.touches[0].pageX
+                touching.value = true
             }
             val onTouchMove = fun(e: UniTouchEvent) {
                 if (!(touching.value as Boolean)) {

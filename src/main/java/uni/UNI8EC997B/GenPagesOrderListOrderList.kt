@@ -165,7 +165,7 @@ open class GenPagesOrderListOrderList : Page {
           null
         } else {
           endCursor.value
-        }))).then(fun(result: GraphQLResult) {
+        }))).then(fun(result: GraphQLResult<RechargeOrderConnectionResponse>) {
           // The loading flag is cleared before any check, so a failed or unparseable response
           // still lets the next scroll or refresh issue a request. On failure the list, hasMore
           // and endCursor keep their previous values.

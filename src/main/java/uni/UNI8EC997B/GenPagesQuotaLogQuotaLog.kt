@@ -131,7 +131,7 @@ open class GenPagesQuotaLogQuotaLog : Page {
                 isLoading.value = true
                 // A null cursor asks for the first page. Only a non-reset call sends the cursor
                 // saved from the previous response.
-                getMembershipChangeLogConnection(MembershipChangeLogInput(pageSize, if (reset) { null } else { endCursor.value }, null, null, null)).then(fun(result: GraphQLResult): Unit {
+                getMembershipChangeLogConnection(MembershipChangeLogInput(pageSize, if (reset) { null } else { endCursor.value }, null, null, null)).then(fun(result: GraphQLResult<MembershipChangeLogConnectionResponse>): Unit {
                     // A response that arrives after unmount is discarded completely. onUnmounted
                     // has already cleared isLoading through cleanup.
                     if (isUnmounted) {

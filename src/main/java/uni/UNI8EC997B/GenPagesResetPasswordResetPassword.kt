@@ -90,7 +90,7 @@ open class GenPagesResetPasswordResetPassword : Page {
                 }
                 // The countdown starts only after the server reports success, so a failed request
                 // leaves the button usable for a retry at once.
-                getCode(phoneValue).then(fun(result: GraphQLResult){
+                getCode(phoneValue).then(fun(result: GraphQLResult<GetCodeResponse>){
                     console.log("getCode result:", JSON.stringify(result))
                     // This default message is shown only when neither the parsed data nor the
                     // result carries a non-empty message of its own.
@@ -179,7 +179,7 @@ open class GenPagesResetPasswordResetPassword : Page {
                 // The flag is set only after all checks pass, so a rejected form never shows the
                 // loading label on the button.
                 isLoading.value = true
-                resetPasswordWithCode(ResetPasswordWithCodeInput(phoneValue, codeValue, passwordValue)).then(fun(result: GraphQLResult){
+                resetPasswordWithCode(ResetPasswordWithCodeInput(phoneValue, codeValue, passwordValue)).then(fun(result: GraphQLResult<ResetPasswordWithCodeResponse>){
                     // The flag is cleared first in the callback, so every outcome below, success
                     // or failure, lets the button be tapped again.
                     isLoading.value = false

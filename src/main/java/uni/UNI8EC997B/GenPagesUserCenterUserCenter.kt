@@ -17,6 +17,7 @@ import io.dcloud.uniapp.framework.extapi.RedirectToOptions
 import io.dcloud.uniapp.framework.onLoad
 import io.dcloud.uniapp.vue.ComponentInternalInstance
 import io.dcloud.uniapp.vue.CreateVueComponent
+import io.dcloud.uniapp.vue.Ref
 import io.dcloud.uniapp.vue.Fragment
 import io.dcloud.uniapp.vue.RenderHelpers
 import io.dcloud.uniapp.vue._cC
@@ -59,6 +60,7 @@ import uts.sdk.modules.DCloudUniPayment.RequestPaymentOptions
 import uts.sdk.modules.DCloudUniPayment.RequestPaymentSuccess
 import uts.sdk.modules.DCloudUniPrompt.ShowLoadingOptions
 import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
+import kotlin.reflect.KFunction
 
 open class GenPagesUserCenterUserCenter : Page {
     constructor(__ins: ComponentInternalInstance, __renderer: String?) : super(__ins, __renderer) {
@@ -76,226 +78,13 @@ open class GenPagesUserCenterUserCenter : Page {
             val isLoadingPackages = ref<Boolean>(false)
             val packageList = ref<UTSArray<RechargePackage>>(UTSArray())
             val showFeedbackPopup = ref<Boolean>(false)
-            // Prices are stored in cents
-            fun gen_formatPrice_fn(price: Number): String {
-                // Divides by 100 and keeps two decimals, so 1990 shows as "19.90" and 5 as "0.05";
-                // the result is the text after the "¥" symbol.
-                return (price / 100).toFixed(2)
-            }
-            val formatPrice = ::gen_formatPrice_fn
-            fun gen_shouldShowOriginalPrice_fn(pkg: RechargePackage): Boolean {
-                // Copied into a local so the smart cast from the null check holds for the
-                // comparison below.
-                val originalPrice = pkg.originalPrice
-                if (originalPrice == null) {
-                    return false
-                }
-                // The original price is shown only when it is strictly higher than the price; an
-                // equal or lower value hides the struck-through label.
-                return originalPrice > pkg.price
-            }
-            val shouldShowOriginalPrice = ::gen_shouldShowOriginalPrice_fn
-            fun gen_getPackageQuotaText_fn(pkg: RechargePackage): String {
-                // Only the exact string "DAYS" counts as a day package; any other type, including
-                // an unknown one, is labelled as a number of conversations.
-                if (pkg.packageType == "DAYS") {
-                    return pkg.quotaValue.toString(10) + " 天会员"
-                }
-                return pkg.quotaValue.toString(10) + " 次对话"
-            }
-            val getPackageQuotaText = ::gen_getPackageQuotaText_fn
-            fun gen_getStatusBarHeight_fn() {
-                // A null status bar height falls back to 0, so the value is always a number.
-                statusBarHeight.value = uni_getSystemInfoSync().statusBarHeight ?: 0
-            }
-            val getStatusBarHeight = ::gen_getStatusBarHeight_fn
-            fun gen_uploadAvatarToServer_fn(filePath: String) {
-                uni_showLoading(ShowLoadingOptions(
-                    title = "上传中..."
-                ))
-                // Flow: get the upload token, upload the file, then save the returned URL as the
-                // avatar. Each failure branch hides the loading indicator itself, because there is
-                // no shared finally step.
-                getOSSToken().then(fun(token) {
-                    // A resolved but null token counts as a failure just like a rejected promise,
-                    // and it stops before any upload starts.
-                    if (token == null) {
-                        uni_hideLoading()
-                        uni_showToast(ShowToastOptions(
-                            title = "获取上传凭证失败",
-                            icon = "none"
-                        ))
-                        return
-                    }
-                    uploadToOSS(filePath, token).then(fun(avatarUrl) {
-                        // Only the avatar field is set; the other input fields are passed as null.
-                        updateUserInfo(UpdateUserInfoInput(null, avatarUrl, null, null, null)).then(fun(result: GraphQLResult) {
-                            // The loading indicator is hidden before the result is checked, so it
-                            // closes whatever the outcome.
-                            uni_hideLoading()
-                            if (result.success && result.data != null) {
-                                val parsed = parseUpdateUserInfoResult(result.data)
-                                if (parsed.success && parsed.user != null) {
-                                    // The avatar is read from the server's reply, not from the
-                                    // uploaded URL, so the view shows what the server stored. A
-                                    // null avatar still shows the success toast.
-                                    val avatar = parsed.user!!.avatar
-                                    if (avatar != null) {
-                                        updateAvatar(avatar)
-                                    }
-                                    uni_showToast(ShowToastOptions(
-                                        title = "头像更新成功",
-                                        icon = "success"
-                                    ))
-                                } else {
-                                    uni_showToast(ShowToastOptions(
-                                        title = if (parsed.message !== "") parsed.message else "头像更新失败",
-                                        icon = "none"
-                                    ))
-                                }
-                            } else {
-                                uni_showToast(ShowToastOptions(
-                                    title = "头像更新失败",
-                                    icon = "none"
-                                ))
-                            }
-                        })
-                    }, fun(err: Any?) {
-                        uni_hideLoading()
-                        console.error("上传到OSS失败:", err)
-                        uni_showToast(ShowToastOptions(
-                            title = "上传失败，请重试",
-                            icon = "none"
-                        ))
-                    })
-                }, fun(err: Any?) {
-                    uni_hideLoading()
-                    console.error("获取OSS凭证失败:", err)
-                    uni_showToast(ShowToastOptions(
-                        title = "获取上传凭证失败",
-                        icon = "none"
-                    ))
-                })
-            }
-            val uploadAvatarToServer = ::gen_uploadAvatarToServer_fn
-            fun gen_handleChooseAvatar_fn() {
-                // The permission explanation is shown first, and the picker opens only after the
-                // user confirms. Cancelling does nothing.
-                uni_showModal(ShowModalOptions(
-                    title = "权限申请说明",
-                    content = "为了让您更换头像，需要访问您的相册或相机权限。您的照片仅用于个人头像显示，不会用于其他用途。",
-                    cancelText = "取消",
-                    confirmText = "同意",
-                    success = fun(res: UniShowModalResult) {
-                        if (res.confirm) {
-                            uni_chooseImage(ChooseImageOptions(
-                                count = 1,
-                                sizeType = _uA("compressed"),
-                                sourceType = _uA("album", "camera"),
-                                success = fun(chooseResult) {
-                                    if (chooseResult != null) {
-                                        try {
-                                            // Read tempFilePaths through a generic JSON round-trip
-                                            val parsed = JSON.parse(JSON.stringify(chooseResult))
-                                            // Each level is checked for null and for type "object"
-                                            // before it is cast; a result that doesn't match is
-                                            // dropped without a toast.
-                                            if (parsed != null && UTSAndroid.`typeof`(parsed) == "object") {
-                                                val tempFilePaths = (parsed as UTSJSONObject)["tempFilePaths"]
-                                                if (tempFilePaths != null && UTSAndroid.`typeof`(tempFilePaths) == "object") {
-                                                    val paths = tempFilePaths as UTSArray<String>
-                                                    if (paths.length > 0) {
-                                                        val selectedPath: String = paths[0]
-                                                        // An empty path is skipped, so nothing is uploaded
-                                                        // and no loading indicator appears.
-                                                        if (selectedPath.length > 0) {
-                                                            uploadAvatarToServer(selectedPath)
-                                                        }
-                                                    }
-                                                }
-                                            }
-                                        }
-                                        catch (e: Throwable) {
-                                            console.error("解析选择结果失败:", e)
-                                            uni_showToast(ShowToastOptions(
-                                                title = "获取图片失败",
-                                                icon = "none"
-                                            ))
-                                        }
-                                    }
-                                },
-                                fail = fun(err) {
-                                    console.error("选择头像失败:", err)
-                                    uni_showToast(ShowToastOptions(
-                                        title = "选择头像失败，请检查权限设置",
-                                        icon = "none",
-                                        duration = 2000
-                                    ))
-                                }
-                            ))
-                        }
-                    }
-                ))
-            }
-            val handleChooseAvatar = ::gen_handleChooseAvatar_fn
-            fun gen_handleEditNickname_fn() {
-                // Kept as the value to compare against after the edit. It is empty when no user is
-                // loaded.
-                val currentNickname = userInfoRef.value?.nickname ?: ""
-                uni_showModal(ShowModalOptions(
-                    title = "修改昵称",
-                    content = currentNickname,
-                    editable = true,
-                    placeholderText = "请输入新昵称",
-                    success = fun(res: UniShowModalResult) {
-                        if (res.confirm && res.content != null) {
-                            // Surrounding spaces are trimmed before the checks, so input of only
-                            // spaces counts as empty.
-                            val newNickname = res.content!!.trim()
-                            if (newNickname == "") {
-                                uni_showToast(ShowToastOptions(
-                                    title = "昵称不能为空",
-                                    icon = "none"
-                                ))
-                                return
-                            }
-                            // An unchanged nickname returns without a request or a toast.
-                            if (newNickname === currentNickname) {
-                                return
-                            }
-                            uni_showLoading(ShowLoadingOptions(
-                                title = "保存中..."
-                            ))
-                            updateUserInfo(UpdateUserInfoInput(newNickname, null, null, null, null)).then(fun(result: GraphQLResult) {
-                                uni_hideLoading()
-                                if (result.success && result.data != null) {
-                                    val parsed = parseUpdateUserInfoResult(result.data)
-                                    if (parsed.success && parsed.user != null) {
-                                        // The view is updated from the server's returned nickname,
-                                        // not from the text the user typed.
-                                        updateNickname(parsed.user!!.nickname)
-                                        uni_showToast(ShowToastOptions(
-                                            title = "昵称修改成功",
-                                            icon = "success"
-                                        ))
-                                    } else {
-                                        uni_showToast(ShowToastOptions(
-                                            title = if (parsed.message !== "") parsed.message else "昵称修改失败",
-                                            icon = "none"
-                                        ))
-                                    }
-                                } else {
-                                    uni_showToast(ShowToastOptions(
-                                        title = "昵称修改失败",
-                                        icon = "none"
-                                    ))
-                                }
-                            })
-                        }
-                    }
-                ))
-            }
-            val handleEditNickname = ::gen_handleEditNickname_fn
+            val formatPrice = GenPagesUserCenterUserCenterSetupFormatPrice
+            val shouldShowOriginalPrice = ShouldShowOriginalPrice
+            val getPackageQuotaText = GenPagesUserCenterUserCenterSetupGetPackageQuotaText
+            val getStatusBarHeight = GenPagesUserCenterUserCenterSetupGetStatusBarHeight(statusBarHeight)
+            val uploadAvatarToServer = UploadAvatarToServer
+            val handleChooseAvatar = GenPagesUserCenterUserCenterSetupHandleChooseAvatar(uploadAvatarToServer::invoke)
+            val handleEditNickname = GenPagesUserCenterUserCenterSetupHandleEditNickname
             val hasMembership = computed(fun(): Boolean {
                 return userMembership.value != null
             })
@@ -314,28 +103,8 @@ open class GenPagesUserCenterUserCenter : Page {
                 }
                 return "暂无"
             })
-            fun gen_formatDateTime_fn(dateTime: String): String {
-                // The server string is parsed as it comes. All fields below are read in the
-                // device's local time zone, so the text can differ from the server's zone.
-                val date = Date(dateTime)
-                val year = date.getFullYear()
-                // getMonth is zero-based, hence the +1. Every field is padded to two digits, so
-                // 2024-3-5 9:07 comes out as "2024-03-05 09:07".
-                val month = (date.getMonth() + 1).toString(10).padStart(2, "0")
-                val day = date.getDate().toString(10).padStart(2, "0")
-                val hours = date.getHours().toString(10).padStart(2, "0")
-                val minutes = date.getMinutes().toString(10).padStart(2, "0")
-                return year.toString(10) + "-" + month + "-" + day + " " + hours + ":" + minutes
-            }
-            val formatDateTime = ::gen_formatDateTime_fn
-            fun gen_isVipExpired_fn(expireTime: String): Boolean {
-                val expire = Date(expireTime)
-                val now = Date()
-                // Compared in milliseconds against the current moment; an expiry equal to now does
-                // not count as expired.
-                return expire.getTime() < now.getTime()
-            }
-            val isVipExpired = ::gen_isVipExpired_fn
+            val formatDateTime = GenPagesUserCenterUserCenterSetupFormatDateTime
+            val isVipExpired = IsVipExpired
             val vipExpireText = computed(fun(): String {
                 val membership = userMembership.value
                 // A null or empty expiry means no VIP; an expiry in the past gives the expired
@@ -391,198 +160,20 @@ open class GenPagesUserCenterUserCenter : Page {
                 }
                 return "未设置"
             })
-            fun gen_loadMembershipInfo_fn() {
-                isLoadingMembership.value = true
-                getUserMembership().then(fun(result: GraphQLResult) {
-                    // The loading flag is cleared before the result is checked, so a failed
-                    // request still leaves the loading state.
-                    isLoadingMembership.value = false
-                    if (result.success && result.data != null) {
-                        val parsed = parseUserMembershipResult(result.data)
-                        // A successful reply with no membership leaves the previous value in
-                        // place, so an earlier membership stays shown.
-                        if (parsed.success && parsed.membership != null) {
-                            userMembership.value = parsed.membership!!
-                        }
-                    } else {
-                        console.log("获取会员权益失败:", result.errMsg)
-                    }
-                })
-            }
-            val loadMembershipInfo = ::gen_loadMembershipInfo_fn
-            fun gen_goBack_fn() {
-                uni_navigateBack(null)
-            }
-            val goBack = ::gen_goBack_fn
-            fun gen_handleFeedback_fn() {
-                showFeedbackPopup.value = true
-            }
-            val handleFeedback = ::gen_handleFeedback_fn
-            fun gen_closeFeedbackPopup_fn() {
-                showFeedbackPopup.value = false
-            }
-            val closeFeedbackPopup = ::gen_closeFeedbackPopup_fn
-            fun gen_handleQuotaLog_fn() {
-                uni_navigateTo(NavigateToOptions(
-                    url = "/pages/quota-log/quota-log"
-                ))
-            }
-            val handleQuotaLog = ::gen_handleQuotaLog_fn
-            fun gen_handleOrderList_fn() {
-                uni_navigateTo(NavigateToOptions(
-                    url = "/pages/order-list/order-list"
-                ))
-            }
-            val handleOrderList = ::gen_handleOrderList_fn
-            fun gen_handleStoreConfig_fn() {
-                uni_navigateTo(NavigateToOptions(
-                    url = "/pages/store-config/store-config"
-                ))
-            }
-            val handleStoreConfig = ::gen_handleStoreConfig_fn
-            fun gen_handleChangeType_fn() {
-                uni_navigateTo(NavigateToOptions(
-                    url = "/pages/select-type/select-type"
-                ))
-            }
-            val handleChangeType = ::gen_handleChangeType_fn
-            fun gen_closeBenefitsPopup_fn() {
-                showBenefitsPopup.value = false
-            }
-            val closeBenefitsPopup = ::gen_closeBenefitsPopup_fn
-            fun gen_loadPackageList_fn(): UTSPromise<Unit> {
-                return wrapUTSPromise(suspend w@{
-                    console.log("loadPackageList", 1)
-                    // Guard against stacking calls: while a request is running, later calls return
-                    // at once without refreshing.
-                    if (isLoadingPackages.value) {
-                        return@w
-                    }
-                    console.log("loadPackageList", 2)
-                    isLoadingPackages.value = true
-                    val input = RechargePackageInput()
-                    console.log("loadPackageList", 3)
-                    val result = await(getRechargePackageConnection(input))
-                    console.log(result, "resultresultresultresult")
-                    // The flag is cleared only when the awaited call returns. A thrown rejection
-                    // would skip this line and leave the flag set, which blocks every later load.
-                    isLoadingPackages.value = false
-                    if (result.success && result.data != null) {
-                        val parsed = parseRechargePackageResult(result.data)
-                        console.log("parsed packages:", parsed.packages.length)
-                        // On a parse failure the old list is kept, not cleared.
-                        if (parsed.success) {
-                            packageList.value = parsed.packages
-                            console.log("packageList.value 已更新, 长度:", packageList.value.length)
-                        } else {
-                            console.log("解析套餐列表失败:", parsed.message)
-                        }
-                    } else {
-                        console.log("获取套餐列表失败:", result.errMsg)
-                    }
-                })
-            }
-            val loadPackageList = ::gen_loadPackageList_fn
-            fun gen_handleBuyPackage_fn(pkg: RechargePackage): UTSPromise<Unit> {
-                return wrapUTSPromise(suspend {
-                    uni_showLoading(ShowLoadingOptions(
-                        title = "创建订单中..."
-                    ))
-                    val input = CreateOrderInput(pkg.id)
-                    val result = await(createOrder(input))
-                    if (result.success && result.data != null) {
-                        val parsed = parseCreateOrderResult(result.data)
-                        console.log("createOrder parsed:", parsed)
-                        // A prepay id is required before paying. Without one, the server message
-                        // or a generic failure text is shown.
-                        if (parsed.success && parsed.prepayid != null) {
-                            uni_hideLoading()
-                            // The payment fields are gathered into one object and serialised as
-                            // the orderInfo string that requestPayment takes for the "wxpay"
-                            // provider.
-                            val orderInfoObj = object : UTSJSONObject() {
-                                var appid = parsed.appid
-                                var noncestr = parsed.noncestr
-                                // Backticks are needed because package is a Kotlin keyword; the
-                                // JSON key stays "package".
-                                var `package` = parsed.`package`
-                                var partnerid = parsed.partnerid
-                                var prepayid = parsed.prepayid
-                                var timestamp = parsed.timestamp
-                                var sign = parsed.sign
-                            }
-                            val orderInfo = JSON.stringify(orderInfoObj)
-                            console.log("orderInfo:", orderInfo)
-                            uni_requestPayment(RequestPaymentOptions(
-                                provider = "wxpay",
-                                orderInfo = orderInfo,
-                                success = fun(res: RequestPaymentSuccess) {
-                                    uni_showToast(ShowToastOptions(
-                                        title = "支付成功",
-                                        icon = "success"
-                                    ))
-                                    // After a successful payment the popup closes and membership
-                                    // is reloaded, so quota and VIP expiry show the new values.
-                                    closeBenefitsPopup()
-                                    loadMembershipInfo()
-                                },
-                                fail = fun(err) {
-                                    console.error("支付失败:", err)
-                                    uni_showToast(ShowToastOptions(
-                                        title = "支付取消或失败",
-                                        icon = "none"
-                                    ))
-                                }
-                            ))
-                        } else {
-                            uni_hideLoading()
-                            uni_showToast(ShowToastOptions(
-                                title = if (parsed.message !== "") parsed.message else "创建订单失败",
-                                icon = "none"
-                            ))
-                        }
-                    } else {
-                        uni_hideLoading()
-                        uni_showToast(ShowToastOptions(
-                            title = "创建订单失败",
-                            icon = "none"
-                        ))
-                    }
-                })
-            }
-            val handleBuyPackage = ::gen_handleBuyPackage_fn
-            fun gen_handleMoreBenefits_fn(): UTSPromise<Unit> {
-                return wrapUTSPromise(suspend {
-                    // The popup opens first, so its loading state shows while the list is fetched.
-                    // The list is loaded again each time the popup opens.
-                    showBenefitsPopup.value = true
-                    await(loadPackageList())
-                })
-            }
-            val handleMoreBenefits = ::gen_handleMoreBenefits_fn
-            fun gen_handleAbout_fn() {
-                uni_navigateTo(NavigateToOptions(
-                    url = "/pages/about/about"
-                ))
-            }
-            val handleAbout = ::gen_handleAbout_fn
-            fun gen_handleLogout_fn() {
-                uni_showModal(ShowModalOptions(
-                    title = "提示",
-                    content = "确定要退出登录吗？",
-                    success = fun(res: UniShowModalResult) {
-                        if (res.confirm) {
-                            // The logout runs before the redirect. redirectTo replaces this page,
-                            // so going back does not return to the user center.
-                            userLogout()
-                            uni_redirectTo(RedirectToOptions(
-                                url = "/pages/login/login"
-                            ))
-                        }
-                    }
-                ))
-            }
-            val handleLogout = ::gen_handleLogout_fn
+            val loadMembershipInfo = LoadMembershipInfo(isLoadingMembership, userMembership)
+            val goBack = GenPagesUserCenterUserCenterSetupGoBack
+            val handleFeedback = GenPagesUserCenterUserCenterSetupHandleFeedback(showFeedbackPopup)
+            val closeFeedbackPopup = GenPagesUserCenterUserCenterSetupCloseFeedbackPopup(showFeedbackPopup)
+            val handleQuotaLog = GenPagesUserCenterUserCenterSetupHandleQuotaLog
+            val handleOrderList = GenPagesUserCenterUserCenterSetupHandleOrderList
+            val handleStoreConfig = HandleStoreConfig
+            val handleChangeType = GenPagesUserCenterUserCenterSetupHandleChangeType
+            val closeBenefitsPopup = GenPagesUserCenterUserCenterSetupCloseBenefitsPopup(showBenefitsPopup)
+            val loadPackageList = LoadPackageList(isLoadingPackages, packageList)
+            val handleBuyPackage = GenPagesUserCenterUserCenterSetupHandleBuyPackage(closeBenefitsPopup::invoke, loadMembershipInfo::invoke)
+            val handleMoreBenefits = GenPagesUserCenterUserCenterSetupHandleMoreBenefits(showBenefitsPopup, loadPackageList::invoke)
+            val handleAbout = GenPagesUserCenterUserCenterSetupHandleAbout
+            val handleLogout = GenPagesUserCenterUserCenterSetupHandleLogout
             onLoad(fun(options: OnLoadOptions) {
                 console.log("user-center onLoad - 检查登录状态")
                 // The login check runs on load, before the membership request in onMounted.
@@ -779,6 +370,280 @@ open class GenPagesUserCenterUserCenter : Page {
                 ))
             }
         }
+        // Prices are stored in cents
+        fun setupLambda28_gen_formatPrice_fn(price: Number): String {
+            // Divides by 100 and keeps two decimals, so 1990 shows as "19.90" and 5 as "0.05";
+            // the result is the text after the "¥" symbol.
+            return (price / 100).toFixed(2)
+        }
+        fun setupLambda28_gen_getPackageQuotaText_fn(pkg: RechargePackage): String {
+            // Only the exact string "DAYS" counts as a day package; any other type, including
+            // an unknown one, is labelled as a number of conversations.
+            if (pkg.packageType == "DAYS") {
+                return pkg.quotaValue.toString(10) + " 天会员"
+            }
+            return pkg.quotaValue.toString(10) + " 次对话"
+        }
+        fun setupLambda28_gen_getStatusBarHeight_fn(statusBarHeight: Ref<Number>) {
+            // A null status bar height falls back to 0, so the value is always a number.
+            statusBarHeight.value = uni_getSystemInfoSync().statusBarHeight ?: 0
+        }
+        fun setupLambda28_gen_handleChooseAvatar_fn(uploadAvatarToServer: KFunction<Unit>) {
+            // The permission explanation is shown first, and the picker opens only after the
+            // user confirms. Cancelling does nothing.
+            uni_showModal(ShowModalOptions(
+                title = "权限申请说明",
+                content = "为了让您更换头像，需要访问您的相册或相机权限。您的照片仅用于个人头像显示，不会用于其他用途。",
+                cancelText = "取消",
+                confirmText = "同意",
+                success = fun(res: UniShowModalResult) {
+                    if (res.confirm) {
+                        uni_chooseImage(ChooseImageOptions(
+                            count = 1,
+                            sizeType = _uA("compressed"),
+                            sourceType = _uA("album", "camera"),
+                            success = fun(chooseResult) {
+                                if (chooseResult != null) {
+                                    try {
+                                        // Read tempFilePaths through a generic JSON round-trip
+                                        val parsed = JSON.parse(JSON.stringify(chooseResult))
+                                        // Each level is checked for null and for type "object"
+                                        // before it is cast; a result that doesn't match is
+                                        // dropped without a toast.
+                                        if (parsed != null && UTSAndroid.`typeof`(parsed) == "object") {
+                                            val tempFilePaths = (parsed as UTSJSONObject)["tempFilePaths"]
+                                            if (tempFilePaths != null && UTSAndroid.`typeof`(tempFilePaths) == "object") {
+                                                val paths = tempFilePaths as UTSArray<String>
+                                                if (paths.length > 0) {
+                                                    val selectedPath: String = paths[0]
+                                                    // An empty path is skipped, so nothing is uploaded
+                                                    // and no loading indicator appears.
+                                                    if (selectedPath.length > 0) {
+                                                        uploadAvatarToServer(selectedPath)
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                    catch (e: Throwable) {
+                                        console.error("解析选择结果失败:", e)
+                                        uni_showToast(ShowToastOptions(
+                                            title = "获取图片失败",
+                                            icon = "none"
+                                        ))
+                                    }
+                                }
+                            },
+                            fail = fun(err) {
+                                console.error("选择头像失败:", err)
+                                uni_showToast(ShowToastOptions(
+                                    title = "选择头像失败，请检查权限设置",
+                                    icon = "none",
+                                    duration = 2000
+                                ))
+                            }
+                        ))
+                    }
+                }
+            ))
+        }
+        fun setupLambda28_gen_handleEditNickname_fn() {
+            // Kept as the value to compare against after the edit. It is empty when no user is
+            // loaded.
+            val currentNickname = userInfoRef.value?.nickname ?: ""
+            uni_showModal(ShowModalOptions(
+                title = "修改昵称",
+                content = currentNickname,
+                editable = true,
+                placeholderText = "请输入新昵称",
+                success = fun(res: UniShowModalResult) {
+                    if (res.confirm && res.content != null) {
+                        // Surrounding spaces are trimmed before the checks, so input of only
+                        // spaces counts as empty.
+                        val newNickname = res.content!!.trim()
+                        if (newNickname == "") {
+                            uni_showToast(ShowToastOptions(
+                                title = "昵称不能为空",
+                                icon = "none"
+                            ))
+                            return
+                        }
+                        // An unchanged nickname returns without a request or a toast.
+                        if (newNickname === currentNickname) {
+                            return
+                        }
+                        uni_showLoading(ShowLoadingOptions(
+                            title = "保存中..."
+                        ))
+                        updateUserInfo(UpdateUserInfoInput(newNickname, null, null, null, null)).then(fun(result: GraphQLResult<UpdateUserInfoResponse>) {
+                            uni_hideLoading()
+                            if (result.success && result.data != null) {
+                                val parsed = parseUpdateUserInfoResult(result.data)
+                                if (parsed.success && parsed.user != null) {
+                                    // The view is updated from the server's returned nickname,
+                                    // not from the text the user typed.
+                                    updateNickname(parsed.user!!.nickname)
+                                    uni_showToast(ShowToastOptions(
+                                        title = "昵称修改成功",
+                                        icon = "success"
+                                    ))
+                                } else {
+                                    uni_showToast(ShowToastOptions(
+                                        title = if (parsed.message !== "") parsed.message else "昵称修改失败",
+                                        icon = "none"
+                                    ))
+                                }
+                            } else {
+                                uni_showToast(ShowToastOptions(
+                                    title = "昵称修改失败",
+                                    icon = "none"
+                                ))
+                            }
+                        })
+                    }
+                }
+            ))
+        }
+        fun setupLambda28_gen_formatDateTime_fn(dateTime: String): String {
+            // The server string is parsed as it comes. All fields below are read in the
+            // device's local time zone, so the text can differ from the server's zone.
+            val date = Date(dateTime)
+            val year = date.getFullYear()
+            // getMonth is zero-based, hence the +1. Every field is padded to two digits, so
+            // 2024-3-5 9:07 comes out as "2024-03-05 09:07".
+            val month = (date.getMonth() + 1).toString(10).padStart(2, "0")
+            val day = date.getDate().toString(10).padStart(2, "0")
+            val hours = date.getHours().toString(10).padStart(2, "0")
+            val minutes = date.getMinutes().toString(10).padStart(2, "0")
+            return year.toString(10) + "-" + month + "-" + day + " " + hours + ":" + minutes
+        }
+        fun setupLambda28_gen_goBack_fn() {
+            uni_navigateBack(null)
+        }
+        fun setupLambda28_gen_handleFeedback_fn(showFeedbackPopup: Ref<Boolean>) {
+            showFeedbackPopup.value = true
+        }
+        fun setupLambda28_gen_closeFeedbackPopup_fn(showFeedbackPopup: Ref<Boolean>) {
+            showFeedbackPopup.value = false
+        }
+        fun setupLambda28_gen_handleQuotaLog_fn() {
+            uni_navigateTo(NavigateToOptions(
+                url = "/pages/quota-log/quota-log"
+            ))
+        }
+        fun setupLambda28_gen_handleOrderList_fn() {
+            uni_navigateTo(NavigateToOptions(
+                url = "/pages/order-list/order-list"
+            ))
+        }
+        fun setupLambda28_gen_handleChangeType_fn() {
+            uni_navigateTo(NavigateToOptions(
+                url = "/pages/select-type/select-type"
+            ))
+        }
+        fun setupLambda28_gen_closeBenefitsPopup_fn(showBenefitsPopup: Ref<Boolean>) {
+            showBenefitsPopup.value = false
+        }
+        fun setupLambda28_gen_handleBuyPackage_fn(closeBenefitsPopup: KFunction<Unit>, loadMembershipInfo: KFunction<Unit>, pkg: RechargePackage): UTSPromise<Unit> {
+            return wrapUTSPromise(suspend {
+                uni_showLoading(ShowLoadingOptions(
+                    title = "创建订单中..."
+                ))
+                val input = CreateOrderInput(pkg.id)
+                val result = await(createOrder(input))
+                if (result.success && result.data != null) {
+                    val parsed = parseCreateOrderResult(result.data)
+                    console.log("createOrder parsed:", parsed)
+                    // A prepay id is required before paying. Without one, the server message
+                    // or a generic failure text is shown.
+                    if (parsed.success && parsed.prepayid != null) {
+                        uni_hideLoading()
+                        // The payment fields are gathered into one object and serialised as
+                        // the orderInfo string that requestPayment takes for the "wxpay"
+                        // provider.
+                        val orderInfoObj = object : UTSJSONObject() {
+                            var appid = parsed.appid
+                            var noncestr = parsed.noncestr
+                            // Backticks are needed because package is a Kotlin keyword; the
+                            // JSON key stays "package".
+                            var `package` = parsed.`package`
+                            var partnerid = parsed.partnerid
+                            var prepayid = parsed.prepayid
+                            var timestamp = parsed.timestamp
+                            var sign = parsed.sign
+                        }
+                        val orderInfo = JSON.stringify(orderInfoObj)
+                        console.log("orderInfo:", orderInfo)
+                        uni_requestPayment(RequestPaymentOptions(
+                            provider = "wxpay",
+                            orderInfo = orderInfo,
+                            success = fun(res: RequestPaymentSuccess) {
+                                uni_showToast(ShowToastOptions(
+                                    title = "支付成功",
+                                    icon = "success"
+                                ))
+                                // After a successful payment the popup closes and membership
+                                // is reloaded, so quota and VIP expiry show the new values.
+                                closeBenefitsPopup()
+                                loadMembershipInfo()
+                            },
+                            fail = fun(err) {
+                                console.error("支付失败:", err)
+                                uni_showToast(ShowToastOptions(
+                                    title = "支付取消或失败",
+                                    icon = "none"
+                                ))
+                            }
+                        ))
+                    } else {
+                        uni_hideLoading()
+                        uni_showToast(ShowToastOptions(
+                            title = if (parsed.message !== "") parsed.message else "创建订单失败",
+                            icon = "none"
+                        ))
+                    }
+                } else {
+                    uni_hideLoading()
+                    uni_showToast(ShowToastOptions(
+                        title = "创建订单失败",
+                        icon = "none"
+                    ))
+                }
+            })
+        }
+        fun setupLambda28_gen_handleMoreBenefits_fn(showBenefitsPopup: Ref<Boolean>, loadPackageList: KFunction<UTSPromise<Unit>>): UTSPromise<Unit> {
+            return wrapUTSPromise(suspend {
+                // The popup opens first, so its loading state shows while the list is fetched.
+                // The list is loaded again each time the popup opens.
+                showBenefitsPopup.value = true
+                await(loadPackageList())
+            })
+        }
+        fun setupLambda28_gen_handleAbout_fn() {
+            uni_navigateTo(NavigateToOptions(
+                url = "/pages/about/about"
+            ))
+        }
+        fun setupLambda28_gen_handleLogout_fn() {
+            uni_showModal(ShowModalOptions(
+                title = "提示",
+                content = "确定要退出登录吗？",
+                success = fun(res: UniShowModalResult) {
+                    if (res.confirm) {
+                        // The logout runs before the redirect. redirectTo replaces this page,
+                        // so going back does not return to the user center.
+                        userLogout()
+                        uni_redirectTo(RedirectToOptions(
+                            url = "/pages/login/login"
+                        ))
+                    }
+                }
+            ))
+        }
+        @Suppress("UNCHECKED_CAST")
+        private operator fun <R> KFunction<R>.invoke(): R = (this as () -> R)()
+        @Suppress("UNCHECKED_CAST")
+        private operator fun <R> KFunction<R>.invoke(p1: String): R = (this as (String) -> R)(p1)
         val styles: Map<String, Map<String, Map<String, Any>>> by lazy {
             // This page's rules are merged with the app-wide styles; the merge is built once, on
             // first use.
@@ -880,4 +745,145 @@ open class GenPagesUserCenterUserCenter : Page {
         var propsNeedCastKeys: UTSArray<String> = UTSArray()
         var components: Map<String, CreateVueComponent> = _uM()
     }
+}
+fun gen_shouldShowOriginalPrice_fn(pkg: RechargePackage): Boolean {
+    // Copied into a local so the smart cast from the null check holds for the
+    // comparison below.
+    val originalPrice = pkg.originalPrice
+    if (originalPrice == null) {
+        return false
+    }
+    // The original price is shown only when it is strictly higher than the price; an
+    // equal or lower value hides the struck-through label.
+    return originalPrice > pkg.price
+}
+fun gen_uploadAvatarToServer_fn(filePath: String) {
+    uni_showLoading(ShowLoadingOptions(
+        title = "上传中..."
+    ))
+    // Flow: get the upload token, upload the file, then save the returned URL as the
+    // avatar. Each failure branch hides the loading indicator itself, because there is
+    // no shared finally step.
+    getOSSToken().then(fun(token) {
+        // A resolved but null token counts as a failure just like a rejected promise,
+        // and it stops before any upload starts.
+        if (token == null) {
+            uni_hideLoading()
+            uni_showToast(ShowToastOptions(
+                title = "获取上传凭证失败",
+                icon = "none"
+            ))
+            return
+        }
+        uploadToOSS(filePath, token).then(fun(avatarUrl) {
+            // Only the avatar field is set; the other input fields are passed as null.
+            updateUserInfo(UpdateUserInfoInput(null, avatarUrl, null, null, null)).then(fun(result: GraphQLResult<UpdateUserInfoResponse>) {
+                // The loading indicator is hidden before the result is checked, so it
+                // closes whatever the outcome.
+                uni_hideLoading()
+                if (result.success && result.data != null) {
+                    val parsed = parseUpdateUserInfoResult(result.data)
+                    if (parsed.success && parsed.user != null) {
+                        // The avatar is read from the server's reply, not from the
+                        // uploaded URL, so the view shows what the server stored. A
+                        // null avatar still shows the success toast.
+                        val avatar = parsed.user!!.avatar
+                        if (avatar != null) {
+                            updateAvatar(avatar)
+                        }
+                        uni_showToast(ShowToastOptions(
+                            title = "头像更新成功",
+                            icon = "success"
+                        ))
+                    } else {
+                        uni_showToast(ShowToastOptions(
+                            title = if (parsed.message !== "") parsed.message else "头像更新失败",
+                            icon = "none"
+                        ))
+                    }
+                } else {
+                    uni_showToast(ShowToastOptions(
+                        title = "头像更新失败",
+                        icon = "none"
+                    ))
+                }
+            })
+        }, fun(err: Any?) {
+            uni_hideLoading()
+            console.error("上传到OSS失败:", err)
+            uni_showToast(ShowToastOptions(
+                title = "上传失败，请重试",
+                icon = "none"
+            ))
+        })
+    }, fun(err: Any?) {
+        uni_hideLoading()
+        console.error("获取OSS凭证失败:", err)
+        uni_showToast(ShowToastOptions(
+            title = "获取上传凭证失败",
+            icon = "none"
+        ))
+    })
+}
+fun gen_isVipExpired_fn(expireTime: String): Boolean {
+    val expire = Date(expireTime)
+    val now = Date()
+    // Compared in milliseconds against the current moment; an expiry equal to now does
+    // not count as expired.
+    return expire.getTime() < now.getTime()
+}
+fun gen_loadMembershipInfo_fn(isLoadingMembership: Ref<Boolean>, userMembership: Ref<UserMembership?>) {
+    isLoadingMembership.value = true
+    getUserMembership().then(fun(result: GraphQLResult<UserMembershipResponse>) {
+        // The loading flag is cleared before the result is checked, so a failed
+        // request still leaves the loading state.
+        isLoadingMembership.value = false
+        if (result.success && result.data != null) {
+            val parsed = parseUserMembershipResult(result.data)
+            // A successful reply with no membership leaves the previous value in
+            // place, so an earlier membership stays shown.
+            if (parsed.success && parsed.membership != null) {
+                userMembership.value = parsed.membership!!
+            }
+        } else {
+            console.log("获取会员权益失败:", result.errMsg)
+        }
+    })
+}
+fun gen_handleStoreConfig_fn() {
+    uni_navigateTo(NavigateToOptions(
+        url = "/pages/store-config/store-config"
+    ))
+}
+fun gen_loadPackageList_fn(isLoadingPackages: Ref<Boolean>, packageList: Ref<UTSArray<RechargePackage>>): UTSPromise<Unit> {
+    return wrapUTSPromise(suspend w@{
+        console.log("loadPackageList", 1)
+        // Guard against stacking calls: while a request is running, later calls return
+        // at once without refreshing.
+        if (isLoadingPackages.value) {
+            return@w
+        }
+        console.log("loadPackageList", 2)
+        isLoadingPackages.value = true
+        val input = RechargePackageInput()
+        console.log("loadPackageList", 3)
+        val result = await(getRechargePackageConnection(input))
+        console.log(result, "resultresultresultresult")
+        // The flag is cleared only when the awaited call returns. A thrown rejection
+        // would skip this line and leave the flag set, which blocks every later load.
+        isLoadingPackages.value = false
+        if (result.success && result.data != null) {
+            val parsed = parseRechargePackageResult(result.data)
+            console.log("parsed packages:", parsed.packages.length)
+            // On a parse failure the old list is kept, not cleared.
+            if (parsed.success) {
+                packageList.value = parsed.packages
+                console.log("packageList.value 已更新, 长度:", packageList.value.length)
+            } else {
+                console.log("解析套餐列表失败:", parsed.message)
+            }
+        } else {
+            console.log("获取套餐列表失败:", result.errMsg)
+        }
+    })
 }

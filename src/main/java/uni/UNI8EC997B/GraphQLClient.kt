@@ -132,9 +132,9 @@ open class GraphQLClient (config: GraphQLClientConfig) {
                             // 构建返回结果
                             val result: GraphQLResult<T> = GraphQLResult<T>(
                                 success = errors == null || numberEquals(errors.length, 0),
-                                data = jsonResponse.get("data"),
+                                data = jsonResponse.get("data") as T?,
                                 errors = errors,
-                                errorMessage = null
+                                errMsg = null
                             )
                             resolve(result)
                         } else {
@@ -142,7 +142,7 @@ open class GraphQLClient (config: GraphQLClientConfig) {
                             // 如果不是 JSON 格式，返回错误
                             resolve(GraphQLResult<T>(
                                 success = false,
-                                errorMessage = "响应数据格式错误"
+                                errMsg = "响应数据格式错误"
                             ))
                         }
                     } else {
@@ -164,7 +164,7 @@ open class GraphQLClient (config: GraphQLClientConfig) {
                         
                         resolve(GraphQLResult<T>(
                             success = false,
-                            errorMessage = errorMessage
+                            errMsg = errorMessage
                         ))
                     }
                 },
@@ -183,7 +183,7 @@ open class GraphQLClient (config: GraphQLClientConfig) {
                     // is never called by this method.
                     resolve(GraphQLResult<T>(
                         success = false,
-                        errorMessage = errorMessage
+                        errMsg = errorMessage
                     ))
                 }
             )

@@ -19,7 +19,7 @@ internal class HandleLoginCallback(
 	private val saveCredentials: KFunction<Unit>,
 	private val clearSavedCredentials: KFunction<Unit>,
 	private val redirectTimerId: kotlin.jvm.internal.Ref.ObjectRef<Number?>
-) : FunctionReferenceImpl(0, Intrinsics.Kotlin::class.java, "gen_handleLogin_fn", "setup\$lambda\$11\$gen_handleLogin_fn(Lio/dcloud/uniapp/vue/Ref;Lio/dcloud/uniapp/vue/Ref;Lio/dcloud/uniapp/vue/Ref;Lio/dcloud/uniapp/vue/Ref;Lio/dcloud/uniapp/vue/Ref;Lkotlin/reflect/KFunction;Lkotlin/reflect/KFunction;Lkotlin/jvm/internal/Ref\$ObjectRef;)Lio/dcloud/uts/UTSPromise;", 0), () -> UTSPromise<Unit> {
+) : FunctionReferenceImpl(0, Intrinsics.Kotlin::class.java, "gen_handleLogin_fn", "setup\$lambda\$11\$gen_handleLogin_fn(Lio/dcloud/uniapp/vue/Ref;Lio/dcloud/uniapp/vue/Ref;Lio/dcloud/uniapp/vue/Ref;Lio/dcloud/uniapp/vue/Ref;Lio/dcloud/uniapp/vue/Ref;Lkotlin/reflect/KFunction;Lkotlin/reflect/KFunction;Lkotlin/jvm/internal/Ref\$ObjectRef;)Lio/dcloud/uts/UTSPromise;", 0), () -> Any? {
 	/**
 	 * Returns the handler's promise unchanged so callers can await the login result.
 	 */

@@ -15,7 +15,7 @@ internal class HandlePrivacyAgreeCallback(
 	private val uniVerifyManager: Ref<UniverifyManager?>,
 	private val preLogin: KFunction<Unit>,
 	private val getPhoneNumber: KFunction<Unit>
-) : FunctionReferenceImpl(0, Intrinsics.Kotlin::class.java, "gen_handlePrivacyAgree_fn", "setup\$lambda\$11\$gen_handlePrivacyAgree_fn(Lio/dcloud/uniapp/vue/Ref;Lio/dcloud/uniapp/vue/Ref;Lkotlin/reflect/KFunction;Lkotlin/reflect/KFunction;)V", 0), () -> Unit {
+) : FunctionReferenceImpl(0, Intrinsics.Kotlin::class.java, "gen_handlePrivacyAgree_fn", "setup\$lambda\$11\$gen_handlePrivacyAgree_fn(Lio/dcloud/uniapp/vue/Ref;Lio/dcloud/uniapp/vue/Ref;Lkotlin/reflect/KFunction;Lkotlin/reflect/KFunction;)V", 0), () -> Any? {
 	override fun invoke() {
         GenPagesLoginLogin.`setup$lambda$11$gen_handlePrivacyAgree_fn`(showPrivacyDialog, uniVerifyManager, preLogin, getPhoneNumber)
 	}

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics
 /**
  * Stateless singleton wrapping the privacy-disagree handler; no captured state.
  */
-internal object HandlePrivacyDisagreeCallback : FunctionReferenceImpl(0, Intrinsics.Kotlin::class.java, "gen_handlePrivacyDisagree_fn", "setup\$lambda\$11\$gen_handlePrivacyDisagree_fn()V", 0), () -> Unit {
+internal object HandlePrivacyDisagreeCallback : FunctionReferenceImpl(0, Intrinsics.Kotlin::class.java, "gen_handlePrivacyDisagree_fn", "setup\$lambda\$11\$gen_handlePrivacyDisagree_fn()V", 0), () -> Any? {
     override fun invoke() {
         GenPagesLoginLogin.`setup$lambda$11$gen_handlePrivacyDisagree_fn`()
     }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics
 internal class HandleQuickLoginCallback(
 	private val isLoading: Ref<Boolean>,
 	private val redirectTimerId: kotlin.jvm.internal.Ref.ObjectRef<Number?>
-) : FunctionReferenceImpl(0, Intrinsics.Kotlin::class.java, "gen_handleQuickLogin_fn", "setup\$lambda\$11\$gen_handleQuickLogin_fn(Lio/dcloud/uniapp/vue/Ref;Lkotlin/jvm/internal/Ref\$ObjectRef;)Lio/dcloud/uts/UTSPromise;", 0), () -> UTSPromise<Unit> {
+) : FunctionReferenceImpl(0, Intrinsics.Kotlin::class.java, "gen_handleQuickLogin_fn", "setup\$lambda\$11\$gen_handleQuickLogin_fn(Lio/dcloud/uniapp/vue/Ref;Lkotlin/jvm/internal/Ref\$ObjectRef;)Lio/dcloud/uts/UTSPromise;", 0), () -> Any? {
 	/**
 	 * Returns the handler's promise unchanged so it can be awaited.
 	 */

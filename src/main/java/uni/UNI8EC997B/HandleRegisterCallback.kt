@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics
 /**
  * Stateless singleton wrapping the register handler; no captured state.
  */
-internal object HandleRegisterCallback : FunctionReferenceImpl(0, Intrinsics.Kotlin::class.java, "gen_handleRegister_fn", "setup\$lambda\$11\$gen_handleRegister_fn()V", 0), () -> Unit {
+internal object HandleRegisterCallback : FunctionReferenceImpl(0, Intrinsics.Kotlin::class.java, "gen_handleRegister_fn", "setup\$lambda\$11\$gen_handleRegister_fn()V", 0), () -> Any? {
     override fun invoke() {
         GenPagesLoginLogin.`setup$lambda$11$gen_handleRegister_fn`()
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics
 /**
  * Stateless singleton wrapping the user-agreement handler; no captured state.
  */
-internal object HandleUserAgreementCallback : FunctionReferenceImpl(0, Intrinsics.Kotlin::class.java, "gen_handleUserAgreement_fn", "setup\$lambda\$11\$gen_handleUserAgreement_fn()V", 0), () -> Unit {
+internal object HandleUserAgreementCallback : FunctionReferenceImpl(0, Intrinsics.Kotlin::class.java, "gen_handleUserAgreement_fn", "setup\$lambda\$11\$gen_handleUserAgreement_fn()V", 0), () -> Any? {
     override fun invoke() {
         GenPagesLoginLogin.`setup$lambda$11$gen_handleUserAgreement_fn`()
     }

@@ -15,7 +15,7 @@ internal class LoadSavedCredentialsCallback(
 	private val storageKeyPassword: String,
 	private val username: Ref<String>,
 	private val password: Ref<String>
-) : FunctionReferenceImpl(0, Intrinsics.Kotlin::class.java, "gen_loadSavedCredentials_fn", "setup\$lambda\$11\$gen_loadSavedCredentials_fn(Ljava/lang/String;Lio/dcloud/uniapp/vue/Ref;Ljava/lang/String;Ljava/lang/String;Lio/dcloud/uniapp/vue/Ref;Lio/dcloud/uniapp/vue/Ref;)V", 0), () -> Unit {
+) : FunctionReferenceImpl(0, Intrinsics.Kotlin::class.java, "gen_loadSavedCredentials_fn", "setup\$lambda\$11\$gen_loadSavedCredentials_fn(Ljava/lang/String;Lio/dcloud/uniapp/vue/Ref;Ljava/lang/String;Ljava/lang/String;Lio/dcloud/uniapp/vue/Ref;Lio/dcloud/uniapp/vue/Ref;)V", 0), () -> Any? {
 	override fun invoke() {
         GenPagesLoginLogin.`setup$lambda$11$gen_loadSavedCredentials_fn`(storageKeyRemember, rememberMe, storageKeyUsername, storageKeyPassword, username, password)
 	}

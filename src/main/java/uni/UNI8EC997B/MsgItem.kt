@@ -7,6 +7,7 @@ import io.dcloud.uts.JsonNotNull
  * Chat message model; __v_create is how the reactive system obtains a MsgItemReactiveObject that
  * wraps this instance.
  */
+@Suppress("MUST_BE_INITIALIZED_OR_FINAL_OR_ABSTRACT")
 open class MsgItem : UTSReactiveObject {
     @JsonNotNull
     open var _id: String

@@ -7,6 +7,7 @@ import io.dcloud.uts.UTSObject
  * Login result; token and user stay null when the response omits them, so check code before using
  * them.
  */
+@Suppress("MUST_BE_INITIALIZED_OR_FINAL_OR_ABSTRACT")
 open class OneClickLoginPayload : UTSObject {
     @JsonNotNull
     open var code: Number

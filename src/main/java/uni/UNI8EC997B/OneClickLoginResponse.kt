@@ -6,6 +6,7 @@ import io.dcloud.uts.UTSObject
 /**
  * Wraps the payload under the oneClickLogin key, which is required and never null.
  */
+@Suppress("MUST_BE_INITIALIZED_OR_FINAL_OR_ABSTRACT")
 open class OneClickLoginResponse : UTSObject {
     @JsonNotNull
     open var oneClickLogin: OneClickLoginPayload

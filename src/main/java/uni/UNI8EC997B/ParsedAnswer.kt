@@ -7,6 +7,7 @@ import io.dcloud.uts.UTSObject
  * A split answer; thinkContent stays null when there is no separate reasoning text, while body is
  * always present.
  */
+@Suppress("MUST_BE_INITIALIZED_OR_FINAL_OR_ABSTRACT")
 open class ParsedAnswer : UTSObject {
     @JsonNotNull
     open var body: String

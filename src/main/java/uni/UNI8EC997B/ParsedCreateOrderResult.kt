@@ -17,10 +17,8 @@ open class ParsedCreateOrderResult (
     var appid: String? = null,
     var noncestr: String? = null,
     var outTradeNo: String? = null,
-    // "package" is a Kotlin keyword, so the field carries a suffix while the accessors keep the plain name
-    @get:JvmName("getPackage")
-    @set:JvmName("setPackage")
-    var package__2: String? = null,
+    // "package" is a Kotlin keyword, so the name is written in backticks
+    var `package`: String? = null,
     var partnerid: String? = null,
     var prepayid: String? = null,
     var sign: String? = null,

@@ -15,7 +15,7 @@ internal class PreLoginCallback(
 	private val uniVerifyManager: Ref<UniverifyManager?>,
 	private val preLoginSuccess: Ref<Boolean>,
 	private val handleQuickLogin: KFunction<UTSPromise<Unit>>
-) : FunctionReferenceImpl(1, Intrinsics.Kotlin::class.java, "gen_preLogin_fn", "setup\$lambda\$11\$gen_preLogin_fn(Lio/dcloud/uniapp/vue/Ref;Lio/dcloud/uniapp/vue/Ref;Lkotlin/reflect/KFunction;Lkotlin/jvm/functions/Function0;)V", 0), (() -> Unit) -> Unit {
+) : FunctionReferenceImpl(1, Intrinsics.Kotlin::class.java, "gen_preLogin_fn", "setup\$lambda\$11\$gen_preLogin_fn(Lio/dcloud/uniapp/vue/Ref;Lio/dcloud/uniapp/vue/Ref;Lkotlin/reflect/KFunction;Lkotlin/jvm/functions/Function0;)V", 0), (() -> Unit) -> Any? {
 	/**
 	 * done is forwarded unchanged; when it runs is up to the pre-login handler.
 	 */

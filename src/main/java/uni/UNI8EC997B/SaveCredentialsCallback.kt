@@ -14,7 +14,7 @@ internal class SaveCredentialsCallback(
 	private val username: Ref<String>,
 	private val storageKeyPassword: String,
 	private val password: Ref<String>
-) : FunctionReferenceImpl(0, Intrinsics.Kotlin::class.java, "gen_saveCredentials_fn", "setup\$lambda\$11\$gen_saveCredentials_fn(Ljava/lang/String;Ljava/lang/String;Lio/dcloud/uniapp/vue/Ref;Ljava/lang/String;Lio/dcloud/uniapp/vue/Ref;)V", 0), () -> Unit {
+) : FunctionReferenceImpl(0, Intrinsics.Kotlin::class.java, "gen_saveCredentials_fn", "setup\$lambda\$11\$gen_saveCredentials_fn(Ljava/lang/String;Ljava/lang/String;Lio/dcloud/uniapp/vue/Ref;Ljava/lang/String;Lio/dcloud/uniapp/vue/Ref;)V", 0), () -> Any? {
 	override fun invoke() {
         GenPagesLoginLogin.`setup$lambda$11$gen_saveCredentials_fn`(storageKeyRemember, storageKeyUsername, username, storageKeyPassword, password)
 	}

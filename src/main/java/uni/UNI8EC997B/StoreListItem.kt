@@ -9,15 +9,15 @@ import io.dcloud.uts.JsonNotNull
 @Suppress("SENSELESS_COMPARISON", "USELESS_CAST")
 open class StoreListItem(
     @JsonNotNull
-    var enable: Boolean = false,
+    open var enable: Boolean = false,
     @JsonNotNull
-    var id: String,
+    open var id: String,
     @JsonNotNull
-    var name: String,
+    open var name: String,
     @JsonNotNull
-    var scheme: String,
+    open var scheme: String,
     @JsonNotNull
-    var priority: Number
+    open var priority: Number
 ) : UTSReactiveObject() {
     /**
      * Lets the reactive system wrap this item in StoreListItemReactiveObject, passing itself as

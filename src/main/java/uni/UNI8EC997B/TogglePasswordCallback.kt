@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics
  */
 internal class TogglePasswordCallback(
 	private val showPassword: Ref<Boolean>
-) : FunctionReferenceImpl(0, Intrinsics.Kotlin::class.java, "gen_togglePassword_fn", "setup\$lambda\$11\$gen_togglePassword_fn(Lio/dcloud/uniapp/vue/Ref;)V", 0), () -> Unit {
+) : FunctionReferenceImpl(0, Intrinsics.Kotlin::class.java, "gen_togglePassword_fn", "setup\$lambda\$11\$gen_togglePassword_fn(Lio/dcloud/uniapp/vue/Ref;)V", 0), () -> Any? {
 	override fun invoke() {
         GenPagesLoginLogin.`setup$lambda$11$gen_togglePassword_fn`(showPassword)
 	}

@@ -3,6 +3,7 @@ package uni.UNI8EC997B
 import io.dcloud.uniapp.vue.UTSReactiveObject
 import io.dcloud.uts.JsonNotNull
 
+@Suppress("MUST_BE_INITIALIZED_OR_FINAL_OR_ABSTRACT")
 open class TypeItem: UTSReactiveObject {
     @JsonNotNull
     open var name: String

@@ -4,6 +4,7 @@ import io.dcloud.uts.JsonNotNull
 import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSObject
 
+@Suppress("MUST_BE_INITIALIZED_OR_FINAL_OR_ABSTRACT")
 open class UniUpgradeCenterResult: UTSObject {
     @JsonNotNull
     open var _id: String

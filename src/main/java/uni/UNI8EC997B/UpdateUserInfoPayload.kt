@@ -6,6 +6,7 @@ import io.dcloud.uts.UTSObject
 /**
  * user is optional, so code and message are the only fields that must be present.
  */
+@Suppress("MUST_BE_INITIALIZED_OR_FINAL_OR_ABSTRACT")
 open class UpdateUserInfoPayload: UTSObject {
     @JsonNotNull
     open var code: Number

@@ -9,19 +9,19 @@ import io.dcloud.uts.JsonNotNull
  */
 open class UserInfo(
     @JsonNotNull
-    var id: String,
+    open var id: String,
     @JsonNotNull
-    var phone: String,
+    open var phone: String,
     @JsonNotNull
-    var email: String,
+    open var email: String,
     @JsonNotNull
-    var nickname: String,
+    open var nickname: String,
     @JsonNotNull
-    var avatar: String,
+    open var avatar: String,
     @JsonNotNull
-    var type: String,
+    open var type: String,
     @JsonNotNull
-    var storePhone: String,
+    open var storePhone: String,
 ) : UTSReactiveObject() {
     /**
      * Wraps this instance in a reactive proxy; the proxy keeps this object as its raw target

@@ -9,15 +9,15 @@ import io.dcloud.uts.JsonNotNull
  */
 open class UserMembership(
     @JsonNotNull
-    var id: String,
-    var createdAt: String? = null,
-    var updatedAt: String? = null,
+    open var id: String,
+    open var createdAt: String? = null,
+    open var updatedAt: String? = null,
     @JsonNotNull
-    var userId: String,
+    open var userId: String,
     @JsonNotNull
-    var remainingQuota: Number,
-    var vipExpireAt: String? = null,
-    var quotaSource: String? = null,
+    open var remainingQuota: Number,
+    open var vipExpireAt: String? = null,
+    open var quotaSource: String? = null,
 ) : UTSReactiveObject() {
     /**
      * Returns a proxy that forwards to this instance, keeping it as the single source of field
