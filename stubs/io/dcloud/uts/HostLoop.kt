@@ -61,6 +61,9 @@ object HostLoop {
         e.printStackTrace()
     }
 
+    /** Drops the tasks and timers of an app that is gone (the launcher starts a new one). */
+    fun reset() = synchronized(lock) { tasks.clear(); timers.clear() }
+
     /** Runs posted tasks and already-due timers until nothing is left and no outside work is outstanding. */
     fun runUntilIdle() {
         while (true) {

@@ -8,6 +8,8 @@ import io.dcloud.uniapp.extapi.showToast
 import io.dcloud.uniapp.framework.OnLoadOptions
 import io.dcloud.uniapp.framework.Page
 import io.dcloud.uniapp.framework.onLoad
+import io.dcloud.uniapp.framework.OnBackPressOptions
+import io.dcloud.uniapp.framework.onBackPress
 import io.dcloud.uniapp.vue.ComponentInternalInstance
 import io.dcloud.uniapp.vue.CreateVueComponent
 import io.dcloud.uniapp.vue.Ref
@@ -159,6 +161,10 @@ open class GenUniModulesUniUpgradeCenterAppPagesUniAppXUpgradePopup : Page {
             val show = ShowFn(requiredKey, closePopup, title, url, contents, is_mandatory, platform, version, store_list)
             val updateApp = UpdateAppFn(checkStoreScheme, downloadPackage, openSchemePromise)
             val jumpToAppStore = JumpToAppStoreFn(openSchema, storeScheme)
+            // A mandatory update keeps the popup when the user presses back.
+            onBackPress(fun(_: OnBackPressOptions): Boolean {
+                return is_mandatory.value
+            })
             onLoad(fun(options: OnLoadOptions) {
                 val key = (options["local_storage_key"] as String?) ?: UNI_UPGRADE_CENTER_RESULT_STORAGE_KEY
                 val stored = getStorageSync(key)

@@ -50,3 +50,6 @@ fun onAppHide(hook: () -> Unit, target: ComponentInternalInstance? = currentInst
 fun onLastPageBackPress(hook: () -> Unit, target: ComponentInternalInstance? = currentInstance) { Host.addHook(target, "lastPageBackPress", hook) }
 fun onExit(hook: () -> Unit, target: ComponentInternalInstance? = currentInstance) { Host.addHook(target, "exit", hook) }
 fun onLoad(hook: (OnLoadOptions) -> Unit, target: ComponentInternalInstance? = currentInstance) { Host.addHook(target, "load", hook) }
+/** A page hook that returns true to keep the page when the user presses back. */
+fun onBackPress(hook: (OnBackPressOptions) -> Boolean?, target: ComponentInternalInstance? = currentInstance) { Host.addHook(target, "backPress", hook) }
+open class OnBackPressOptions(val from: String = "backbutton")

@@ -3,6 +3,7 @@
 package io.dcloud.uniapp.host
 
 import io.dcloud.uniapp.appframe.AppConfig
+import io.dcloud.uniapp.framework.OnBackPressOptions
 import io.dcloud.uniapp.framework.OnLoadOptions
 import io.dcloud.uniapp.framework.PageRoute
 import io.dcloud.uniapp.framework.appVm
@@ -14,6 +15,7 @@ import io.dcloud.uniapp.vue.CreateVueComponent
 import io.dcloud.uniapp.vue.Ref
 import io.dcloud.uniapp.vue.SetupContext
 import io.dcloud.uniapp.vue.VNode
+import io.dcloud.uniapp.vue.callFn
 import io.dcloud.uniapp.vue.currentInstance
 import io.dcloud.uniapp.vue.invokeHandler
 import io.dcloud.uniapp.vue.reportError
@@ -43,6 +45,7 @@ object Host {
     val modals = ArrayList<ShowModalOptions>()
 
     private var rendering = false
+    private var lastRenderError: String? = null
     private val mountQueue = ArrayList<ComponentInternalInstance>()
 
     fun reset() {
@@ -125,6 +128,8 @@ object Host {
 
     /** The phone's back button. */
     fun systemBack() {
+        val top = stack.lastOrNull()
+        if (top?.hooks?.get("backPress")?.any { callFn(it, listOf(OnBackPressOptions())) == true } == true) return
         if (stack.size > 1) { closeTop(); return }
         val a = app
         if (a != null && a.hooks["lastPageBackPress"]?.isNotEmpty() == true) a.runHooks("lastPageBackPress") else exit()
@@ -212,7 +217,10 @@ object Host {
     private fun renderInstance(ins: ComponentInternalInstance) {
         val r = ins.render
         val tree: VNode? = if (r == null) null else try { r() as? VNode } catch (e: Throwable) {
-            reportError("render of " + (ins.comp?.type?.simpleName ?: "?"), e); return
+            val what = "render of " + (ins.comp?.type?.simpleName ?: "?")
+            if (lastRenderError != "$what $e") reportError(what, e)
+            lastRenderError = "$what $e"
+            return
         }
         val acc = LinkedHashMap<String, ComponentInternalInstance>()
         if (tree != null) patch(tree, "r", ins, acc)

@@ -18,6 +18,7 @@ import java.io.FileOutputStream
 import java.io.InputStreamReader
 import java.io.OutputStream
 import java.io.PrintStream
+import java.net.URLClassLoader
 import kotlin.system.exitProcess
 
 /**
@@ -40,9 +41,26 @@ class Launcher(echo: OutputStream? = HostLoop.out) {
     /** Starts the app (routes, config, app instance, entry page), runs until idle and prints the screen. */
     fun start(): String = capture {
         Host.reset()
+        HostLoop.reset()
         HostLoop.afterTask = { Host.renderTop() }
-        HostLoop.post { uni.UNI8EC997B.main(object : IApp {}) }
+        val main = appClassLoader().loadClass("uni.UNI8EC997B.IndexKt").getMethod("main", IApp::class.java)
+        HostLoop.post { main.invoke(null, object : IApp {}) }
         settle()
+    }
+
+    /**
+     * Each start is a new app process: the app's classes (and so its top-level state) are loaded afresh,
+     * while the host's classes are shared.
+     */
+    private fun appClassLoader(): ClassLoader {
+        val parent = Launcher::class.java.classLoader
+        val appClasses = Class.forName("uni.UNI8EC997B.IndexKt").protectionDomain.codeSource.location
+        return object : URLClassLoader(arrayOf(appClasses), parent) {
+            override fun loadClass(name: String, resolve: Boolean): Class<*> = synchronized(getClassLoadingLock(name)) {
+                if (!name.startsWith("uni.UNI8EC997B.")) return super.loadClass(name, resolve)
+                findLoadedClass(name) ?: findClass(name)
+            }
+        }
     }
 
     /** The screen as it is now (not printed). */

@@ -132,6 +132,7 @@ object TextRenderer {
                 for (n in nodes()) sb.append(n.line()).append('\n')
             }
         }
+        if (Host.exited) return sb.toString()
         Host.toast?.let { sb.append("--- toast: ").append(it).append('\n') }
         Host.loading?.let { sb.append("--- loading: ").append(it).append('\n') }
         Host.modals.firstOrNull()?.let { m ->
