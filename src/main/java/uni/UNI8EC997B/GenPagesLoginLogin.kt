@@ -344,7 +344,6 @@ open class GenPagesLoginLogin : Page {
             if (user != null) {
                 setUserInfo(toUserInfo(user))
             }
-            (io.dcloud.uniapp.framework.appVm as? GenApp)?.initApp?.invoke()
             uni_showToast(ShowToastOptions(icon = "success", title = "登录成功"))
             // A user without an industry type picks one first.
             val url = if ((user?.type ?: "") == "") "/pages/select-type/select-type" else "/pages/index/index"
@@ -354,6 +353,8 @@ open class GenPagesLoginLogin : Page {
             redirectTimerId.element = setTimeout(fun() {
                 redirectTimerId.element = null
                 uni_redirectTo(RedirectToOptions(url = url))
+                // Started after the redirect, so that an upgrade popup it opens stays above the new page.
+                (io.dcloud.uniapp.framework.appVm as? GenApp)?.initApp?.invoke()
             }, 1000)
         }
 
