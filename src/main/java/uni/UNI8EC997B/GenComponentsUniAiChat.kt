@@ -586,10 +586,11 @@ open class GenComponentsUniAiChat : VueComponent {
             // at a time.
             fun gen_handleSend_fn() {
                 val text = inputText.value.trim()
-                if (text == "" || isLoading.value) {
+                if (text == "" || isLoading.value || isTyping) {
                     return
                 }
                 inputText.value = ""
+                isLoading.value = true
                 val userMsgId = generateId()
                 msgList.value.push(MsgItem(userMsgId, text, "user", null, null))
                 // The user message is shown and scrolled to first. The empty AI placeholder is
