@@ -146,7 +146,8 @@ open class GenPagesSelectTypeSelectType : Page {
                 // 📖 获取已保存的用户类型
                 val storageType = getUserType()
                 if (storageType !== "") {
-                    selectedType.value = storageType
+                    // The tiles compare with === (identity), so keep the tile's own string.
+                    selectedType.value = itemsRef.value.find { it.value == storageType }?.value ?: storageType
                     isFromLogin.value = false  // 已有类型，不是从登录页进入
                 } else {
                     isFromLogin.value = true  // 无类型 = 从登录页进入

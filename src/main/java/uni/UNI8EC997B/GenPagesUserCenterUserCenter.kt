@@ -469,7 +469,7 @@ open class GenPagesUserCenterUserCenter : Page {
                             return
                         }
                         // An unchanged nickname returns without a request or a toast.
-                        if (newNickname === currentNickname) {
+                        if (newNickname == currentNickname) {
                             return
                         }
                         uni_showLoading(ShowLoadingOptions(

@@ -98,7 +98,7 @@ class Launcher(echo: OutputStream? = HostLoop.out) {
             "scroll" -> scroll(rest)
             "confirm", "cancel" -> {
                 if (Host.modals.isEmpty()) say("[error] no modal is open")
-                else HostLoop.post { Host.answerModal(cmd == "confirm", rest.ifEmpty { null }) }
+                else HostLoop.post { Host.answerModal(cmd == "confirm", if (rest == "\"\"") "" else rest.ifEmpty { null }) }
             }
             "file" -> HostLoop.post { uts.sdk.modules.DCloudUniMedia.ImagePicker.give(rest.ifEmpty { null }) }
             "back" -> HostLoop.post { Host.systemBack() }
@@ -216,6 +216,7 @@ class Launcher(echo: OutputStream? = HostLoop.out) {
             |  swipe <x1> <x2> [<target> [n]]   touchstart at x1, five touchmoves, touchend at x2 (default: the page's root node)
             |  scroll top|bottom [<target> [n]] scroll a scroll-view to its top (scrolltoupper) or bottom (scrolltolower)
             |  confirm [text]                   press the modal's confirm button; text = the content of an editable modal
+            |                                   ("" = the content cleared)
             |  cancel                           press the modal's cancel button
             |  file [path]                      give chooseImage the file at path; no path = the user cancels
             |  back                             press the phone's back button
