@@ -47,8 +47,7 @@ fun isLoggedIn(): Boolean {
 fun userLogout() {
     uni_removeStorageSync(TOKEN_KEY)
     uni_removeStorageSync(USER_INFO_KEY)
-    userInfoState.value = null
-    userInfoToken = null
+    userInfoRef.value = null
     currentConversationIdRef.value = null
 }
 
@@ -75,21 +74,8 @@ fun setAgreedPrivacy(agreed: Boolean) {
     uni_setStorageSync(PRIVACY_KEY, agreed)
 }
 
-private val userInfoState = ref<UserInfo?>(null)
-// The token the user state was last loaded for; "\u0000" means not loaded yet.
-private var userInfoToken: String? = "\u0000"
-
-// The current user. It is (re)loaded from storage whenever the stored token differs from the one
-// it was loaded for, so it always belongs to the current session.
-val userInfoRef: Ref<UserInfo?>
-    get() {
-        val token = getToken()
-        if (token != userInfoToken) {
-            userInfoToken = token
-            userInfoState.value = if (token != null) readStoredUserInfo() else null
-        }
-        return userInfoState
-    }
+// The current user, read from storage when the app starts; login and logout keep it in step.
+val userInfoRef: Ref<UserInfo?> = ref(if (getToken() != null) readStoredUserInfo() else null)
 
 private fun readStoredUserInfo(): UserInfo? {
     val stored = uni_getStorageSync(USER_INFO_KEY)
@@ -105,8 +91,7 @@ private fun saveUserInfo(info: UserInfo) {
 
 fun setUserInfo(info: UserInfo) {
     saveUserInfo(info)
-    userInfoToken = getToken()
-    userInfoState.value = info
+    userInfoRef.value = info
 }
 
 // The API's user with nulls turned into "".
