@@ -98,9 +98,23 @@ open class GenComponentsUniAiChat : VueComponent {
                 console.log("深度思考:", isThinking.value)
             }
             val thinking = ::gen_thinking_fn
-            // This resets the conversation id, messages and paging cursor. It leaves any running
-            // stream or typing loop untouched.
+            fun gen_resetTypingState_fn() {
+                typingQueue = ""
+                isTyping = false
+                typingMsgIndex = -1
+                typingIndex = 0
+                typingBuffer = ""
+                typingFlushCount = 0
+                if (typingTimer != null) {
+                    clearTimeout(typingTimer!!)
+                    typingTimer = null
+                }
+            }
+            val resetTypingState = ::gen_resetTypingState_fn
+            // This resets the conversation id, messages and paging cursor, and stops the typing
+            // loop. A running stream goes on; its pieces find their message by id.
             fun gen_startNewConversation_fn() {
+                resetTypingState()
                 setCurrentConversationId(null)
                 msgList.value = _uA()
                 chatTitle.value = "新对话"
@@ -115,6 +129,7 @@ open class GenComponentsUniAiChat : VueComponent {
                 console.log("AI评论回复 点击前:", isCommentReply.value)
                 isCommentReply.value = !isCommentReply.value
                 console.log("AI评论回复 点击后:", isCommentReply.value)
+                resetTypingState()
                 setCurrentConversationId(null)
                 msgList.value = _uA()
                 chatTitle.value = "新对话"
@@ -230,6 +245,7 @@ open class GenComponentsUniAiChat : VueComponent {
             // The params value is either an [id, title] array or a bare id string. A bare id, or
             // an empty title, falls back to "新对话".
             fun gen_loadConversation_fn(params: Any) {
+                resetTypingState()
                 isCommentReply.value = false
                 var targetId: String
                 var title: String
@@ -341,15 +357,6 @@ open class GenComponentsUniAiChat : VueComponent {
                 )
             }
             val loadMoreHistory = ::gen_loadMoreHistory_fn
-            fun gen_resetTypingState_fn() {
-                typingQueue = ""
-                isTyping = false
-                typingMsgIndex = -1
-                typingIndex = 0
-                typingBuffer = ""
-                typingFlushCount = 0
-            }
-            val resetTypingState = ::gen_resetTypingState_fn
             // 打字机效果：每次取少量字符，累积到一定数量或队列结束时写入消息
             fun gen_processTypingQueue_fn() {
                 // Once the queue is drained, the loop stops and does not reschedule. Any

@@ -157,6 +157,18 @@ class ChatTest {
     }
 
     @Test
+    fun aNewChatWhileAnAnswerTypesOutStopsTheTypingAndTheNextQuestionIsAnswered() {
+        val app = App().loggedIn()
+        app.run("type $input = 你好吗", "tap .send", "wait 300")
+        val out = app.run("tap .add-chat 2", "wait 15000")
+        assertHides(out, "Uncaught", "Exception")
+        assertHides(chatPart(app.screen()), "你好吗", "rich-text")
+        app.run("type $input = 1+2等于几", "tap .send", "wait 6000")
+        assertShows(chatPart(app.screen()), "计算结果：3")
+        assertHides(chatPart(app.screen()), "你好吗")
+    }
+
+    @Test
     fun olderMessagesArePrependedOnceEachUntilTheFirstRecord() {
         val phone = Backend.newAccount(type = "水果")
         seedConversation(phone, "长对话", 45)
