@@ -256,11 +256,26 @@ open class GenPagesUserCenterUserCenter : Page {
                                 _cE("text", _uM("class" to "menu-text"), "门店配置"),
                                 _cE("text", _uM("class" to "menu-arrow"), ">")
                             )),
+                            _cE("view", _uM("class" to "menu-item", "onClick" to handleChangeType), _uA(
+                                _cE("view", _uM("class" to "menu-icon"), _uA(
+                                    _cE("text", _uM("class" to "icon-text emoji-icon"), "\ud83c\udff7\ufe0f")
+                                )),
+                                _cE("text", _uM("class" to "menu-text"), "行业类型"),
+                                _cE("text", _uM("class" to "menu-value"), _tD(unref(displayUserType)), 1),
+                                _cE("text", _uM("class" to "menu-arrow"), ">")
+                            )),
                             _cE("view", _uM("class" to "menu-item", "onClick" to handleOrderList), _uA(
                                 _cE("view", _uM("class" to "menu-icon"), _uA(
                                     _cE("text", _uM("class" to "icon-text emoji-icon"), "\ud83d\udccb")
                                 )),
                                 _cE("text", _uM("class" to "menu-text"), "订单查询"),
+                                _cE("text", _uM("class" to "menu-arrow"), ">")
+                            )),
+                            _cE("view", _uM("class" to "menu-item", "onClick" to handleFeedback), _uA(
+                                _cE("view", _uM("class" to "menu-icon"), _uA(
+                                    _cE("text", _uM("class" to "icon-text emoji-icon"), "\ud83d\udcac")
+                                )),
+                                _cE("text", _uM("class" to "menu-text"), "意见反馈"),
                                 _cE("text", _uM("class" to "menu-arrow"), ">")
                             )),
                             _cE("view", _uM("class" to "menu-item", "onClick" to handleAbout), _uA(

@@ -120,16 +120,20 @@ class AccountPagesTest {
     }
 
     @Test
-    fun selectTypeOpenedWithATypePreselectsItAndGoesBack() {
-        val app = App().loggedIn(type = "药店")
-        app.run("tap .user-info", "wait 500")
-        // No control of the user center leads here (its handleChangeType is bound to none); call that handler.
-        io.dcloud.uts.HostLoop.post { GenPagesUserCenterUserCenterSetupHandleChangeType() }
-        val page = app.run("wait 500")
+    fun selectTypeOpenedFromTheUserCenterRowPreselectsItGoesBackAndSavesAnother() {
+        val phone = Backend.newAccount(type = "药店")
+        val app = App().logIn(phone)
+        assertShows(app.run("tap .user-info", "wait 500"), "text.menu-text \"行业类型\"\n        text.menu-value \"药店\"")
+        val page = app.run("tap 行业类型", "wait 500")
         app.expectPage("pages/select-type/select-type")
         assertShows(page, "view.back-btn", "view.type-item.active\n      view.type-icon-wrapper.active\n        text.type-icon \"💊\"\n      text.type-name.active \"药店\"")
         app.run("tap .back-btn", "wait 500")
         app.expectPage("pages/user-center/user-center")
+        app.run("tap 行业类型", "wait 500", "tap 水果")
+        assertShows(app.run("tap 确认选择", "wait 1000"), "[toast] 设置成功")
+        app.expectPage("pages/user-center/user-center")
+        assertShows(app.screen(), "text.menu-value \"水果\"")
+        assertEquals("水果", user(phone).type)
     }
 
     @Test

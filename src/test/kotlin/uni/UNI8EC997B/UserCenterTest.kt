@@ -131,6 +131,16 @@ class UserCenterTest {
     }
 
     @Test
+    fun theFeedbackRowShowsTheQrCodeAndItCloses() {
+        val app = App().loggedIn()
+        openUserCenter(app)
+        assertShows(app.run("tap 意见反馈"), "image.feedback-image src=/static/feedback-qrcode.png", "text.feedback-tips \"扫描上方二维码联系客服\"")
+        assertHides(app.run("tap ×"), "view.popup-mask")
+        app.run("tap 意见反馈")
+        assertHides(app.run("tap .popup-mask"), "view.popup-mask")
+    }
+
+    @Test
     fun anUnpaidPurchaseCreditsNothing() {
         val phone = Backend.newAccount(type = "水果")
         val app = App().logIn(phone)
