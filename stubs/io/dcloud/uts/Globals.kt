@@ -42,7 +42,22 @@ open class Uint8Array(val buffer: ArrayBuffer) {
     val length: Number get() = buffer.bytes.size
 }
 
-/** Decodes bytes as UTF-8. */
+/** `stream = true`: more bytes follow, so a character cut at the end of this call waits for them. */
+open class TextDecodeOptions(var stream: Boolean? = false)
+
+/** Decodes bytes as UTF-8; a streaming call keeps an incomplete last character for the next call. */
 open class TextDecoder(val encoding: String = "utf-8") {
-    fun decode(data: Uint8Array): String = String(data.buffer.bytes, charset(encoding))
+    private val decoder = charset(encoding).newDecoder()
+        .onMalformedInput(java.nio.charset.CodingErrorAction.REPLACE).onUnmappableCharacter(java.nio.charset.CodingErrorAction.REPLACE)
+    private var pending = ByteArray(0)
+
+    fun decode(data: Uint8Array, options: TextDecodeOptions? = null): String {
+        val input = java.nio.ByteBuffer.wrap(pending + data.buffer.bytes)
+        val output = java.nio.CharBuffer.allocate(input.remaining() + 1)
+        val last = options?.stream != true
+        decoder.decode(input, output, last)
+        if (last) { decoder.flush(output); decoder.reset() }
+        pending = ByteArray(input.remaining()).also { input.get(it) }
+        return output.flip().toString()
+    }
 }

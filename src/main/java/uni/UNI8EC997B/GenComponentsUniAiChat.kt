@@ -433,6 +433,10 @@ open class GenComponentsUniAiChat : VueComponent {
                             if (!numberEquals(thinkStartIdx, -1)) {
                                 console.log("触发 <think> 开始标签 ")
                                 isInThink = true
+                                // Answer text before the tag is typed into the body.
+                                val before = answerBuffer.substring(0, thinkStartIdx)
+                                val beforeIdx = msgList.value.findIndex(fun(item: MsgItem): Boolean { return item._id == msgId })
+                                if (before != "" && beforeIdx != -1) { enqueueTyping(before, beforeIdx) }
                                 // The 7 skipped characters are the length of "<think>". The buffer
                                 // keeps only what follows the tag, so a later "</think>" can be
                                 // found in it.
@@ -496,17 +500,21 @@ open class GenComponentsUniAiChat : VueComponent {
                                 }
                                 return
                             }
-                            // Outside a think block nothing has to be remembered, so the buffer is
-                            // cleared. This keeps it from growing with the whole answer.
-                            answerBuffer = ""
-                            if (msgAnswer != "" && msgId != null) {
+                            // Outside a think block only a tail that may start a split "<think>" is
+                            // kept; the rest is typed. This keeps the buffer from growing with the
+                            // whole answer.
+                            var keep: Number = 6
+                            while (keep > 0 && !answerBuffer.endsWith("<think>".substring(0, keep))) { keep-- }
+                            val typed = answerBuffer.substring(0, answerBuffer.length - keep)
+                            answerBuffer = answerBuffer.substring(typed.length)
+                            if (typed != "" && msgId != null) {
                                 val idx = msgList.value.findIndex(fun(item: MsgItem): Boolean {
                                     console.log(item._id == msgId, "*****", item)
                                     return item._id == msgId
                                 }
                                 )
                                 if (idx != -1) {
-                                    enqueueTyping(msgAnswer, idx)
+                                    enqueueTyping(typed, idx)
                                 }
                             }
                         }
@@ -514,6 +522,13 @@ open class GenComponentsUniAiChat : VueComponent {
                         // isLoading is cleared here as well as in the request success callback,
                         // whichever comes first.
                         if (event == "message_end" || event == "workflow_finished") {
+                            // A tail still held back goes out: to thinkContent in an unclosed think
+                            // block, else typed into the body.
+                            val endIdx = msgList.value.findIndex(fun(item: MsgItem): Boolean { return item._id == msgId })
+                            if (answerBuffer != "" && endIdx != -1) {
+                                if (isInThink) { msgList.value[endIdx].thinkContent = (msgList.value[endIdx].thinkContent ?: "") + answerBuffer } else { enqueueTyping(answerBuffer, endIdx) }
+                            }
+                            answerBuffer = ""
                             // If the stream ends while a think block is still open, the flag is
                             // cleared. Otherwise the next answer would start in think mode.
                             if (isInThink) {
@@ -567,9 +582,11 @@ open class GenComponentsUniAiChat : VueComponent {
                 })
                 val type = object : TypeToken<Any>() {}.type
                 val className = object : TypeToken<Any>() {}.rawType.name
+                // One decoder for the whole response: a character split between two chunks is
+                // completed by the next chunk.
+                val decoder = TextDecoder()
                 NetworkManager.getInstance().request(options, RequestNetworkListener<Any>(options, type, className)).onChunkReceived(fun(res: RequestTaskOnChunkReceivedListenerResult) {
-                    val decoder = TextDecoder()
-                    val eventText = decoder.decode(Uint8Array(res.data as ArrayBuffer))
+                    val eventText = decoder.decode(Uint8Array(res.data as ArrayBuffer), TextDecodeOptions(stream = true))
                     console.log("收到数据块:", eventText.substring(0, 100))
                     sseBuffer = sseBuffer + eventText
                     // Chunk boundaries do not line up with SSE lines, so the new text is appended

@@ -2,6 +2,7 @@ package uni.UNI8EC997B
 
 import io.dcloud.uts.ArrayBuffer
 import io.dcloud.uts.JSON
+import io.dcloud.uts.TextDecodeOptions
 import io.dcloud.uts.TextDecoder
 import io.dcloud.uts.UTSAndroid
 import io.dcloud.uts.UTSArray
@@ -266,11 +267,12 @@ open class GraphQLClient (config: GraphQLClientConfig) {
             }
         )
         val requestTask = NetworkManager.getInstance().request(request, RequestNetworkListener<Any>(request, object : TypeToken<Any>() {}.type, object : TypeToken<Any>() {}.rawType.name))
+        // One decoder for the whole stream, so a character split between chunks stays whole
+        val textDecoder = TextDecoder()
         requestTask.onChunkReceived(fun(res){
             // chunk 是字节流，数据位于 res.data，需要转换为字符串
-            val textDecoder = TextDecoder()
             val chunk = res.data
-            val text = textDecoder.decode(Uint8Array(chunk as ArrayBuffer));
+            val text = textDecoder.decode(Uint8Array(chunk as ArrayBuffer), TextDecodeOptions(stream = true));
             buffer += text
             // 按行分割
             val lines = buffer.split("\n")
@@ -279,12 +281,12 @@ open class GraphQLClient (config: GraphQLClientConfig) {
             lines.forEach(fun(line){
                                 val trimmedLine = line.trim()
                 // Only "data: " lines are handled; event, id, comment and blank lines are ignored.
-                if (trimmedLine !== "" && trimmedLine.startsWith("data: ")) {
+                if (trimmedLine != "" && trimmedLine.startsWith("data: ")) {
                     // Drops the 6-character "data: " prefix, e.g. "data: {}" gives "{}".
                     val data = trimmedLine.substring(6).trim()
                     
                     // 跳过空数据和结束标记
-                    if (data !== "" && data !== "[DONE]") {
+                    if (data != "" && data != "[DONE]") {
                         try {
                             // 解析 JSON 字符串为 JSONObject
                             val parseJson = JSON.parse(data);

@@ -1,5 +1,7 @@
 package uni.UNI8EC997B
 
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -120,6 +122,35 @@ class ChatTest {
         assertShows(app.screen(), "text \"▲\"", "view.text-box\n")
         app.run("tap .header")
         assertShows(app.screen(), "text \"▼\"", "view.text-box.hideThinkContent")
+    }
+
+    @Test
+    fun answersStreamedInUnevenPiecesKeepTheirCharactersAndTheirThinkTagsOut() {
+        val app = App().loggedIn()
+        // Text before "<think>" in one event, then "<think>" split over two events; the network cuts the first
+        // multi-byte character of each reply in two.
+        val replies = ArrayDeque(listOf(listOf("好的<think>想一想</think>你好世界"), listOf("<thi", "nk>再想想</think>明白了")))
+        Server.stop()
+        val backend = HttpServer.create(InetSocketAddress("localhost", 8787), 0)
+        backend.createContext("/graphql/aiDialogue") { ex ->
+            ex.requestBody.readBytes()
+            val bytes = (replies.removeFirst().joinToString("") { "data: {\"event\":\"message\",\"answer\":\"$it\"}\n\n" } +
+                "data: {\"event\":\"message_end\"}\n\n").toByteArray()
+            val cut = bytes.indexOfFirst { it < 0 } + 1
+            ex.sendResponseHeaders(200, 0)
+            ex.responseBody.write(bytes, 0, cut); ex.responseBody.flush(); Thread.sleep(100)
+            ex.responseBody.write(bytes, cut, bytes.size - cut); ex.close()
+        }
+        backend.start()
+        try {
+            app.run("type $input = 你好吗", "tap .send", "wait 3000", "type $input = 懂了吗", "tap .send", "wait 3000")
+        } finally {
+            backend.stop(0)
+            Server.start(8787)
+        }
+        val chat = chatPart(app.screen())
+        assertShows(chat, "text.text \"想一想\"", "rich-text.rich-text \"好的你好世界(AI生成)\"", "text.text \"再想想\"", "rich-text.rich-text \"明白了(AI生成)\"")
+        assertHides(chat, "\uFFFD", "<thi", "nk>")
     }
 
     @Test
