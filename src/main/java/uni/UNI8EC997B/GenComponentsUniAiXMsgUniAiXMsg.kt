@@ -117,10 +117,10 @@ open class GenComponentsUniAiXMsgUniAiXMsg : VueComponent {
             html = html.replace(UTSRegExp(">", "g"), "&gt;");
             html = html.replace(UTSRegExp("\"", "g"), "&quot;");
             html = html.replace(UTSRegExp("'", "g"), "&#39;");
-            // Strips list markers ("* " or "- " at line start, after optional indentation) before
+            // Strips list markers ("* " or "- " at line start, after optional spaces or tabs) before
             // the bold and italic passes, so a leading "* item" is not read as an opening italic
             // asterisk. With the "m" flag, "^" matches at every line start.
-            html = html.replace(UTSRegExp("^\\s*[\\*\\-]\\s+", "gm"), "")
+            html = html.replace(UTSRegExp("^[ \\t]*[\\*\\-]\\s+", "gm"), "")
             // Headings run from most to fewest "#", because "^#\s+" needs whitespace right after a
             // single "#" and so cannot match "##", but running "###" first keeps each level's size
             // unambiguous: "### A" becomes 18px, "## A" 20px, "# A" 22px.

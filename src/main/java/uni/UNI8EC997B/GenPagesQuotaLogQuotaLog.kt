@@ -241,7 +241,7 @@ open class GenPagesQuotaLogQuotaLog : Page {
                                             _cE("text", _uM("class" to "log-time"), _tD(formatDateTime(log.createdAt)), 1)
                                         )),
                                         _cE("view", _uM("class" to "log-content"), _uA(
-                                            if (log.changeType == "VIP_EXTEND") {
+                                            if (log.changeType == "VIP_EXTEND" || log.changeType == "vip_extend") {
                                                 _cE("view", _uM("key" to 0, "class" to "vip-extend-info"), _uA(
                                                     _cE("view", _uM("class" to "extend-days"), _uA(
                                                         _cE("text", _uM("class" to "extend-label"), "\u5EF6\u957F"),
@@ -261,7 +261,7 @@ open class GenPagesQuotaLogQuotaLog : Page {
                                                 _cC("v-if", true)
                                             }
                                             ,
-                                            if (log.changeType != "VIP_EXTEND") {
+                                            if (log.changeType != "VIP_EXTEND" && log.changeType != "vip_extend") {
                                                 _cE("view", _uM("key" to 1, "class" to "value-change"), _uA(
                                                     _cE("text", _uM("class" to "before-value"), _tD(log.beforeValue), 1),
                                                     _cE("text", _uM("class" to "arrow"), "\u2192"),

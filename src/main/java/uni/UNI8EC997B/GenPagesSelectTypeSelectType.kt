@@ -145,9 +145,8 @@ open class GenPagesSelectTypeSelectType : Page {
                 getStatusBarHeight()
                 // 📖 获取已保存的用户类型
                 val storageType = getUserType()
-                if (storageType !== "") {
-                    // The tiles compare with === (identity), so keep the tile's own string.
-                    selectedType.value = itemsRef.value.find { it.value == storageType }?.value ?: storageType
+                if (storageType != "") {
+                    selectedType.value = storageType
                     isFromLogin.value = false  // 已有类型，不是从登录页进入
                 } else {
                     isFromLogin.value = true  // 无类型 = 从登录页进入
@@ -180,13 +179,13 @@ open class GenPagesSelectTypeSelectType : Page {
                         _cE(Fragment, null, RenderHelpers.renderList(unref(itemsRef), fun(item, index, __index, _cached): Any {
                             // The same selectedType comparison sets "active" on the item, its icon
                             // wrapper and its name, so all three highlight together.
-                            return _cE("view", _uM("key" to index, "class" to _nC(_uA("type-item", _uM("active" to (unref(selectedType) === item.value)))), "onClick" to fun(){
+                            return _cE("view", _uM("key" to index, "class" to _nC(_uA("type-item", _uM("active" to (unref(selectedType) == item.value)))), "onClick" to fun(){
                                 handleSelectType(item)
                             }), _uA(
-                                _cE("view", _uM("class" to _nC(_uA("type-icon-wrapper", _uM("active" to (unref(selectedType) === item.value))))), _uA(
+                                _cE("view", _uM("class" to _nC(_uA("type-icon-wrapper", _uM("active" to (unref(selectedType) == item.value))))), _uA(
                                     _cE("text", _uM("class" to "type-icon"), _tD(item.icon), 1)
                                 ), 2),
-                                _cE("text", _uM("class" to _nC(_uA("type-name", _uM("active" to (unref(selectedType) === item.value))))), _tD(item.name), 3)
+                                _cE("text", _uM("class" to _nC(_uA("type-name", _uM("active" to (unref(selectedType) == item.value))))), _tD(item.name), 3)
                             ), 10, _uA(
                                 "onClick"
                             ))
