@@ -534,7 +534,6 @@ open class GenComponentsUniAiChat : VueComponent {
                             if (isInThink) {
                                 console.log("警告: 流结束时 think 标签未闭合，强制关闭")
                                 isInThink = false
-                                answerBuffer = ""
                             }
                             isLoading.value = false
                             scrollToLastMsg(false)
