@@ -386,12 +386,12 @@ open class GenPagesUserCenterUserCenter : Page {
             }
         }
         // Prices are stored in cents
-        fun setupLambda28_gen_formatPrice_fn(price: Number): String {
+        fun `setup$lambda$28$gen_formatPrice_fn`(price: Number): String {
             // Divides by 100 and keeps two decimals, so 1990 shows as "19.90" and 5 as "0.05";
             // the result is the text after the "¥" symbol.
             return (price / 100).toFixed(2)
         }
-        fun setupLambda28_gen_getPackageQuotaText_fn(pkg: RechargePackage): String {
+        fun `setup$lambda$28$gen_getPackageQuotaText_fn`(pkg: RechargePackage): String {
             // Only the exact string "DAYS" counts as a day package; any other type, including
             // an unknown one, is labelled as a number of conversations.
             if (pkg.packageType == "DAYS") {
@@ -399,11 +399,11 @@ open class GenPagesUserCenterUserCenter : Page {
             }
             return pkg.quotaValue.toString(10) + " 次对话"
         }
-        fun setupLambda28_gen_getStatusBarHeight_fn(statusBarHeight: Ref<Number>) {
+        fun `setup$lambda$28$gen_getStatusBarHeight_fn`(statusBarHeight: Ref<Number>) {
             // A null status bar height falls back to 0, so the value is always a number.
             statusBarHeight.value = uni_getSystemInfoSync().statusBarHeight ?: 0
         }
-        fun setupLambda28_gen_handleChooseAvatar_fn(uploadAvatarToServer: KFunction<Unit>) {
+        fun `setup$lambda$28$gen_handleChooseAvatar_fn`(uploadAvatarToServer: KFunction<Unit>) {
             // The permission explanation is shown first, and the picker opens only after the
             // user confirms. Cancelling does nothing.
             uni_showModal(ShowModalOptions(
@@ -462,7 +462,7 @@ open class GenPagesUserCenterUserCenter : Page {
                 }
             ))
         }
-        fun setupLambda28_gen_handleEditNickname_fn() {
+        fun `setup$lambda$28$gen_handleEditNickname_fn`() {
             // Kept as the value to compare against after the edit. It is empty when no user is
             // loaded.
             val currentNickname = userInfoRef.value?.nickname ?: ""
@@ -519,7 +519,7 @@ open class GenPagesUserCenterUserCenter : Page {
                 }
             ))
         }
-        fun setupLambda28_gen_formatDateTime_fn(dateTime: String): String {
+        fun `setup$lambda$28$gen_formatDateTime_fn`(dateTime: String): String {
             // The server string is parsed as it comes. All fields below are read in the
             // device's local time zone, so the text can differ from the server's zone.
             val date = Date(dateTime)
@@ -532,34 +532,34 @@ open class GenPagesUserCenterUserCenter : Page {
             val minutes = date.getMinutes().toString(10).padStart(2, "0")
             return year.toString(10) + "-" + month + "-" + day + " " + hours + ":" + minutes
         }
-        fun setupLambda28_gen_goBack_fn() {
+        fun `setup$lambda$28$gen_goBack_fn`() {
             uni_navigateBack(null)
         }
-        fun setupLambda28_gen_handleFeedback_fn(showFeedbackPopup: Ref<Boolean>) {
+        fun `setup$lambda$28$gen_handleFeedback_fn`(showFeedbackPopup: Ref<Boolean>) {
             showFeedbackPopup.value = true
         }
-        fun setupLambda28_gen_closeFeedbackPopup_fn(showFeedbackPopup: Ref<Boolean>) {
+        fun `setup$lambda$28$gen_closeFeedbackPopup_fn`(showFeedbackPopup: Ref<Boolean>) {
             showFeedbackPopup.value = false
         }
-        fun setupLambda28_gen_handleQuotaLog_fn() {
+        fun `setup$lambda$28$gen_handleQuotaLog_fn`() {
             uni_navigateTo(NavigateToOptions(
                 url = "/pages/quota-log/quota-log"
             ))
         }
-        fun setupLambda28_gen_handleOrderList_fn() {
+        fun `setup$lambda$28$gen_handleOrderList_fn`() {
             uni_navigateTo(NavigateToOptions(
                 url = "/pages/order-list/order-list"
             ))
         }
-        fun setupLambda28_gen_handleChangeType_fn() {
+        fun `setup$lambda$28$gen_handleChangeType_fn`() {
             uni_navigateTo(NavigateToOptions(
                 url = "/pages/select-type/select-type"
             ))
         }
-        fun setupLambda28_gen_closeBenefitsPopup_fn(showBenefitsPopup: Ref<Boolean>) {
+        fun `setup$lambda$28$gen_closeBenefitsPopup_fn`(showBenefitsPopup: Ref<Boolean>) {
             showBenefitsPopup.value = false
         }
-        fun setupLambda28_gen_handleBuyPackage_fn(closeBenefitsPopup: KFunction<Unit>, loadMembershipInfo: KFunction<Unit>, pkg: RechargePackage): UTSPromise<Unit> {
+        fun `setup$lambda$28$gen_handleBuyPackage_fn`(closeBenefitsPopup: KFunction<Unit>, loadMembershipInfo: KFunction<Unit>, pkg: RechargePackage): UTSPromise<Unit> {
             return wrapUTSPromise(suspend {
                 uni_showLoading(ShowLoadingOptions(
                     title = "创建订单中..."
@@ -626,7 +626,7 @@ open class GenPagesUserCenterUserCenter : Page {
                 }
             })
         }
-        fun setupLambda28_gen_handleMoreBenefits_fn(showBenefitsPopup: Ref<Boolean>, loadPackageList: KFunction<UTSPromise<Unit>>): UTSPromise<Unit> {
+        fun `setup$lambda$28$gen_handleMoreBenefits_fn`(showBenefitsPopup: Ref<Boolean>, loadPackageList: KFunction<UTSPromise<Unit>>): UTSPromise<Unit> {
             return wrapUTSPromise(suspend {
                 // The popup opens first, so its loading state shows while the list is fetched.
                 // The list is loaded again each time the popup opens.
@@ -634,12 +634,12 @@ open class GenPagesUserCenterUserCenter : Page {
                 await(loadPackageList())
             })
         }
-        fun setupLambda28_gen_handleAbout_fn() {
+        fun `setup$lambda$28$gen_handleAbout_fn`() {
             uni_navigateTo(NavigateToOptions(
                 url = "/pages/about/about"
             ))
         }
-        fun setupLambda28_gen_handleLogout_fn() {
+        fun `setup$lambda$28$gen_handleLogout_fn`() {
             uni_showModal(ShowModalOptions(
                 title = "提示",
                 content = "确定要退出登录吗？",

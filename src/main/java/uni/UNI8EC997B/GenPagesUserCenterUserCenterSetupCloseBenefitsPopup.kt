@@ -8,6 +8,6 @@ import io.dcloud.uniapp.vue.Ref
  */
 class GenPagesUserCenterUserCenterSetupCloseBenefitsPopup(private val showBenefitsPopup: Ref<Boolean>) : Function0<Unit> {
     override operator fun invoke(): Unit {
-        return GenPagesUserCenterUserCenter.setupLambda28_gen_closeBenefitsPopup_fn(showBenefitsPopup);
+        return GenPagesUserCenterUserCenter.`setup$lambda$28$gen_closeBenefitsPopup_fn`(showBenefitsPopup);
     }
 }

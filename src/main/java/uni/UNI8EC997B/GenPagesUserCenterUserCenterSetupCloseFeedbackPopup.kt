@@ -8,6 +8,6 @@ import io.dcloud.uniapp.vue.Ref
  */
 class GenPagesUserCenterUserCenterSetupCloseFeedbackPopup(private val showFeedbackPopup: Ref<Boolean>) : Function0<Unit> {
     override operator fun invoke(): Unit {
-        return GenPagesUserCenterUserCenter.setupLambda28_gen_closeFeedbackPopup_fn(showFeedbackPopup);
+        return GenPagesUserCenterUserCenter.`setup$lambda$28$gen_closeFeedbackPopup_fn`(showFeedbackPopup);
     }
 }

@@ -5,6 +5,6 @@ package uni.UNI8EC997B
  */
 object GenPagesUserCenterUserCenterSetupFormatDateTime : Function1<String, String> {
     override operator fun invoke(dateStr: String): String {
-        return GenPagesUserCenterUserCenter.setupLambda28_gen_formatDateTime_fn(dateStr);
+        return GenPagesUserCenterUserCenter.`setup$lambda$28$gen_formatDateTime_fn`(dateStr);
     }
 }

@@ -6,6 +6,6 @@ package uni.UNI8EC997B
  */
 object GenPagesUserCenterUserCenterSetupFormatPrice : Function1<Number, String> {
     override operator fun invoke(price: Number): String {
-        return GenPagesUserCenterUserCenter.setupLambda28_gen_formatPrice_fn(price);
+        return GenPagesUserCenterUserCenter.`setup$lambda$28$gen_formatPrice_fn`(price);
     }
 }

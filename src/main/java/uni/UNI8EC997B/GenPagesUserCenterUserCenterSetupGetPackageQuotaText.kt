@@ -5,6 +5,6 @@ package uni.UNI8EC997B
  */
 object GenPagesUserCenterUserCenterSetupGetPackageQuotaText : Function1<RechargePackage, String> {
     override operator fun invoke(pkg: RechargePackage): String {
-        return GenPagesUserCenterUserCenter.setupLambda28_gen_getPackageQuotaText_fn(pkg);
+        return GenPagesUserCenterUserCenter.`setup$lambda$28$gen_getPackageQuotaText_fn`(pkg);
     }
 }

@@ -7,6 +7,6 @@ import io.dcloud.uniapp.vue.Ref
  */
 class GenPagesUserCenterUserCenterSetupGetStatusBarHeight(private val statusBarHeight: Ref<Number>) : Function0<Unit> {
     override operator fun invoke(): Unit {
-        return GenPagesUserCenterUserCenter.setupLambda28_gen_getStatusBarHeight_fn(statusBarHeight);
+        return GenPagesUserCenterUserCenter.`setup$lambda$28$gen_getStatusBarHeight_fn`(statusBarHeight);
     }
 }

@@ -5,6 +5,6 @@ package uni.UNI8EC997B
  */
 object GenPagesUserCenterUserCenterSetupHandleAbout : Function0<Unit> {
     override operator fun invoke(): Unit {
-        return GenPagesUserCenterUserCenter.setupLambda28_gen_handleAbout_fn();
+        return GenPagesUserCenterUserCenter.`setup$lambda$28$gen_handleAbout_fn`();
     }
 }

@@ -8,6 +8,6 @@ import kotlin.reflect.KFunction
  */
 class GenPagesUserCenterUserCenterSetupHandleBuyPackage(private val closeBenefitsPopup: KFunction<Unit>, private val loadMembershipInfo: KFunction<Unit>) : Function1<RechargePackage, UTSPromise<Unit>> {
     override operator fun invoke(pkg: RechargePackage): UTSPromise<Unit> {
-        return GenPagesUserCenterUserCenter.setupLambda28_gen_handleBuyPackage_fn(closeBenefitsPopup, loadMembershipInfo, pkg);
+        return GenPagesUserCenterUserCenter.`setup$lambda$28$gen_handleBuyPackage_fn`(closeBenefitsPopup, loadMembershipInfo, pkg);
     }
 }

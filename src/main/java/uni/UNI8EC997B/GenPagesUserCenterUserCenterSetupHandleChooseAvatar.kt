@@ -7,6 +7,6 @@ import kotlin.reflect.KFunction
  */
 class GenPagesUserCenterUserCenterSetupHandleChooseAvatar(private val uploadAvatarToServer: KFunction<Unit>) : Function0<Unit> {
     override operator fun invoke(): Unit {
-        return GenPagesUserCenterUserCenter.setupLambda28_gen_handleChooseAvatar_fn(uploadAvatarToServer);
+        return GenPagesUserCenterUserCenter.`setup$lambda$28$gen_handleChooseAvatar_fn`(uploadAvatarToServer);
     }
 }

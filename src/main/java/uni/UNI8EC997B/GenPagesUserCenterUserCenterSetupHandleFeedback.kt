@@ -7,6 +7,6 @@ import io.dcloud.uniapp.vue.Ref
  */
 class GenPagesUserCenterUserCenterSetupHandleFeedback(private val showFeedbackPopup: Ref<Boolean>) : Function0<Unit> {
     override operator fun invoke(): Unit {
-        return GenPagesUserCenterUserCenter.setupLambda28_gen_handleFeedback_fn(showFeedbackPopup);
+        return GenPagesUserCenterUserCenter.`setup$lambda$28$gen_handleFeedback_fn`(showFeedbackPopup);
     }
 }

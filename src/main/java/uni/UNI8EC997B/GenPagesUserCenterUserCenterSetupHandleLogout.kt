@@ -5,6 +5,6 @@ package uni.UNI8EC997B
  */
 object GenPagesUserCenterUserCenterSetupHandleLogout : Function0<Unit> {
     override operator fun invoke(): Unit {
-        return GenPagesUserCenterUserCenter.setupLambda28_gen_handleLogout_fn();
+        return GenPagesUserCenterUserCenter.`setup$lambda$28$gen_handleLogout_fn`();
     }
 }

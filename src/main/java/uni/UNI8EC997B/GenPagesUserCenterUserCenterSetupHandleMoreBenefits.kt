@@ -9,6 +9,6 @@ import kotlin.reflect.KFunction
  */
 class GenPagesUserCenterUserCenterSetupHandleMoreBenefits(private val showBenefitsPopup: Ref<Boolean>, private val loadPackageList: KFunction<UTSPromise<Unit>>) : Function0<UTSPromise<Unit>> {
     override operator fun invoke(): UTSPromise<Unit> {
-        return GenPagesUserCenterUserCenter.setupLambda28_gen_handleMoreBenefits_fn(showBenefitsPopup, loadPackageList);
+        return GenPagesUserCenterUserCenter.`setup$lambda$28$gen_handleMoreBenefits_fn`(showBenefitsPopup, loadPackageList);
     }
 }

@@ -5,6 +5,6 @@ package uni.UNI8EC997B
  */
 object GenPagesUserCenterUserCenterSetupHandleQuotaLog : Function0<Unit> {
     override operator fun invoke(): Unit {
-        return GenPagesUserCenterUserCenter.setupLambda28_gen_handleQuotaLog_fn();
+        return GenPagesUserCenterUserCenter.`setup$lambda$28$gen_handleQuotaLog_fn`();
     }
 }
