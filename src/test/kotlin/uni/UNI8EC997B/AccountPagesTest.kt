@@ -5,7 +5,7 @@ import org.junit.Test
 import server.Server
 import uts.sdk.modules.DCloudUniPayment.PaymentProvider
 
-// Issue 14: the quota log, order list, select type, About and agreement pages.
+// The quota log, order list, select type, About and agreement pages.
 class AccountPagesTest {
     private val store get() = Server.store
 

@@ -4,7 +4,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-// Issue 8: the app's start and its back-press rule.
+// The app's start and its back-press rule.
 class AppStartTest {
     @Test
     fun launchSendsANewUserToLoginAndInitialisesOnlyWhenAgreedAndLoggedIn() {

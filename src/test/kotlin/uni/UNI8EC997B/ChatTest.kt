@@ -33,7 +33,7 @@ internal fun chatPart(screen: String) = screen.substringAfter("view.chat-box")
 
 internal fun loggedInAs(phone: String): App = App().logIn(phone).also { it.expectPage("pages/index/index") }
 
-// Issue 13: the index page and the chat (UniAiChat, UniAiXMsg, MsgToolBar).
+// The index page and the chat (UniAiChat, UniAiXMsg, MsgToolBar).
 class ChatTest {
     private val input = "给 美希运营官 发送消息"
 

@@ -7,7 +7,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-// Issue 9: the login page (privacy dialog, password and one-click sign-in, remember me, links).
+// The login page (privacy dialog, password and one-click sign-in, remember me, links).
 class LoginTest {
     private val dialog = "用户隐私保护提示"
 

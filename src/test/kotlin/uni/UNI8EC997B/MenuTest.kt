@@ -3,7 +3,7 @@ package uni.UNI8EC997B
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-// Issue 13: the side menu (UniAiMenu) and how the index page opens and closes it.
+// The side menu (UniAiMenu) and how the index page opens and closes it.
 class MenuTest {
     @Test
     fun theIconOpensTheMenuAndTappingTheDimmedChatClosesIt() {

@@ -5,7 +5,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import server.Server
 
-// Issue 11: the privacy, feedback and store-config pages.
+// The privacy, feedback and store-config pages.
 class PagesTest {
     private fun App.openAbout(): String {
         run("tap .user-info")

@@ -18,7 +18,7 @@ internal fun smsCodeSentTo(phone: String): String? {
 /** A phone number that no account uses: a unique one from Backend.newAccount, under another prefix. */
 internal fun freshPhone(): String = "137" + Backend.newAccount().drop(3)
 
-// Issue 9: the register page, opened from the login page.
+// The register page, opened from the login page.
 class RegisterTest {
     private fun registerPage(): App = App().apply {
         start()

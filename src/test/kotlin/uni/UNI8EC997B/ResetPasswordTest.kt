@@ -3,7 +3,7 @@ package uni.UNI8EC997B
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-// Issue 9 (after it): the reset-password page, opened from the login page's "忘记密码?".
+// The reset-password page, opened from the login page's "忘记密码?".
 class ResetPasswordTest {
     private fun resetPage(): App = App().apply {
         start()

@@ -5,7 +5,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import server.Server
 
-// Issue 10: the update check (default__1) and the upgrade popup.
+// The update check (default__1) and the upgrade popup.
 class UpgradeTest {
     private val popup = "uni_modules/uni-upgrade-center-app/pages/uni-app-x/upgrade-popup"
 

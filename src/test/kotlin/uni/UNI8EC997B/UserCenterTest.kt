@@ -10,7 +10,7 @@ import org.junit.Test
 import server.Server
 import uts.sdk.modules.DCloudUniPayment.PaymentProvider
 
-// Issue 14: the user center page (profile, avatar, nickname, packages, buying, its links, log out).
+// The user center page (profile, avatar, nickname, packages, buying, its links, log out).
 class UserCenterTest {
     private val store get() = Server.store
 
