@@ -78,7 +78,7 @@ open class GenComponentsUniAiChat : VueComponent {
             var sseBuffer = ""
             // 使用全局 conversationId 进行历史查询
             val convId = computed<String?>(fun(): String? {
-                return getCurrentConversationIdRef().value as String?
+                return getCurrentConversationIdRef().value
             }
             )
             val isLoadingMore = ref<Boolean>(false)
@@ -585,7 +585,7 @@ open class GenComponentsUniAiChat : VueComponent {
                 // completed by the next chunk.
                 val decoder = TextDecoder()
                 NetworkManager.getInstance().request(options, RequestNetworkListener<Any>(options, type, className)).onChunkReceived(fun(res: RequestTaskOnChunkReceivedListenerResult) {
-                    val eventText = decoder.decode(Uint8Array(res.data as ArrayBuffer), TextDecodeOptions(stream = true))
+                    val eventText = decoder.decode(Uint8Array(res.data), TextDecodeOptions(stream = true))
                     console.log("收到数据块:", eventText.substring(0, 100))
                     sseBuffer = sseBuffer + eventText
                     // Chunk boundaries do not line up with SSE lines, so the new text is appended

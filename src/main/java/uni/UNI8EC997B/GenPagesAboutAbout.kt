@@ -26,7 +26,6 @@ import io.dcloud.uts._uA
 import io.dcloud.uts._uM
 import io.dcloud.uts.console
 import io.dcloud.uts.numberEquals
-import uts.sdk.modules.DCloudUniGetAppBaseInfo.GetAppBaseInfoResult
 import uts.sdk.modules.DCloudUniModal.ShowModalOptions
 import uts.sdk.modules.DCloudUniModal.UniShowModalResult
 import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
@@ -48,9 +47,8 @@ open class GenPagesAboutAbout : Page {
             
             // 获取版本信息
             onMounted(fun(){
-                // With null options the call returns the result directly, so the cast expects that
-                // synchronous shape.
-                var info = getAppBaseInfo(null) as GetAppBaseInfoResult
+                // With null options the call returns the result directly.
+                var info = getAppBaseInfo(null)
                 var version = info.appVersion
                 var versionCode = info.appVersionCode
                 // The label stays empty while appVersion is null, even if a version code exists.

@@ -29,7 +29,6 @@ import io.dcloud.uts.await
 import io.dcloud.uts.compareTo
 import io.dcloud.uts.console
 import io.dcloud.uts.wrapUTSPromise
-import uts.sdk.modules.DCloudUniGetAppBaseInfo.GetAppBaseInfoResult
 import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
 
 open class GenPagesFeedbackFeedback : Page {
@@ -65,7 +64,7 @@ open class GenPagesFeedbackFeedback : Page {
                         }
                         val contactValue = contact.value.trim()
                         // Platform and app version come from the host.
-                        val info = getAppBaseInfo(null) as GetAppBaseInfoResult
+                        val info = getAppBaseInfo(null)
                         val platform = getSystemInfoSync().get("osName") as String?
                         isLoading.value = true
                         val input = CreateFeedbackInput(type = selectedType.value, content = contentValue, contact = if (contactValue == "") {

@@ -76,7 +76,7 @@ open class GenPagesIndexIndex : Page {
             val toggleMenu = fun() {
                 // Reads the current state before flipping it, so the history reload below runs
                 // only on the transition to open.
-                val newMenuState = !(isMenuOpen.value as Boolean)
+                val newMenuState = !isMenuOpen.value
                 setMenuState(newMenuState)
                 if (newMenuState) {
                     // Chat history is reloaded every time the menu opens, never when it closes. If
@@ -91,7 +91,7 @@ open class GenPagesIndexIndex : Page {
                 touching.value = true
             }
             val onTouchMove = fun(e: UniTouchEvent) {
-                if (!(touching.value as Boolean)) {
+                if (!touching.value) {
                     return
                 }
                 // Marks that a drag is under way; closeMenu reads this flag to ignore the tap that
@@ -99,19 +99,19 @@ open class GenPagesIndexIndex : Page {
                 shouldSkipTransition.value = true
                 // The drag offset is measured from where the page rests. When closed, the base is
                 // -260, so a 100px rightward drag gives 100 - 260 = -160.
-                var moveX = e.touches[0].pageX - (startX.value as Number)
+                var moveX = e.touches[0].pageX - startX.value
                 if (isMenuOpen.value == false) {
                     moveX += -260
                 }
                 // Clamp to the range [-260, 0] so a drag never pulls the page past fully open or
                 // fully closed.
-                if (moveX as Number > 0) {
+                if (moveX > 0) {
                     moveX = 0
                 }
-                if ((moveX as Number) < -260) {
+                if (moveX < -260) {
                     moveX = -260
                 }
-                translateX.value = moveX as Number
+                translateX.value = moveX
             }
             fun setupTouchEnd() {
                 // The flag is cleared on the next tick, not right away. A closeMenu fired by the
@@ -125,7 +125,7 @@ open class GenPagesIndexIndex : Page {
                 }
                 touching.value = false
                 // Snap open once the menu is dragged past half of its width
-                if (translateX.value as Number > -130) {
+                if (translateX.value > -130) {
                     setMenuState(true)
                 } else {
                     setMenuState(false)
@@ -139,7 +139,7 @@ open class GenPagesIndexIndex : Page {
             }
             // Ignores the tap that ends a drag
             val closeMenu = fun() {
-                if (shouldSkipTransition.value as Boolean) {
+                if (shouldSkipTransition.value) {
                     return
                 }
                 setMenuState(false)
@@ -151,11 +151,11 @@ open class GenPagesIndexIndex : Page {
                 uniAiChatRef.value?.`$callMethod`("startNewConversation")
                 closeMenu()
             }
-            val onSelectChat = fun(chatId: String, content: String) {
-                console.log("onSelectChat 选中对话:", chatId, content)
+            val onSelectChat = fun(chatId: String, title: String) {
+                console.log("onSelectChat 选中对话:", chatId, title)
                 uniAiChatRef.value?.`$callMethod`("loadConversation", _uA(
                     chatId,
-                    content
+                    title
                 ))
                 // Closes through setMenuState directly, not closeMenu, so selecting a chat still
                 // closes the menu while the drag flag is set.

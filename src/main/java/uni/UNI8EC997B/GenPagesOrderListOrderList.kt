@@ -65,7 +65,7 @@ open class GenPagesOrderListOrderList : Page {
         if (dateStr == null || dateStr == "") {
           return "-"
         }
-        val date = Date(dateStr as String)
+        val date = Date(dateStr)
         val year = date.getFullYear()
         val month = date.getMonth() + 1
         val day = date.getDate()

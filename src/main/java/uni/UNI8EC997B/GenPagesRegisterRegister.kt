@@ -52,7 +52,7 @@ open class GenPagesRegisterRegister : Page {
                         }
                     }
                 }
-                , 1000) as Number
+                , 1000)
             }
             val startCountdown = ::gen_startCountdown_fn
             // Picks the text to show for a failed request: the first GraphQL error, then errMsg,

@@ -67,7 +67,7 @@ open class GenPagesResetPasswordResetPassword : Page {
                         }
                     }
                 }
-                , 1000) as Number
+                , 1000)
             }
             val startCountdown = ::gen_startCountdown_fn
             fun gen_handleGetCode_fn() {

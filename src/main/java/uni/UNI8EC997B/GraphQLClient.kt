@@ -1,6 +1,5 @@
 package uni.UNI8EC997B
 
-import io.dcloud.uts.ArrayBuffer
 import io.dcloud.uts.JSON
 import io.dcloud.uts.TextDecodeOptions
 import io.dcloud.uts.TextDecoder
@@ -103,7 +102,7 @@ open class GraphQLClient (config: GraphQLClientConfig) {
                         // Only an object body counts as a GraphQL response; a string or array body
                         // with a 2xx status resolves as a format error.
                         if (jsonData is UTSJSONObject) {
-                            val jsonResponse = jsonData as UTSJSONObject
+                            val jsonResponse = jsonData
                             
                             // 检查是否有 GraphQL 错误
                             val errorsJsonArray = jsonResponse.getArray("errors")
@@ -118,7 +117,7 @@ open class GraphQLClient (config: GraphQLClientConfig) {
                                     // Entries that are not objects are skipped, so errors can be
                                     // empty even when the server sent a non-empty array.
                                     if (errorItem is UTSJSONObject) {
-                                        val errorObj = errorItem as UTSJSONObject
+                                        val errorObj = errorItem
                                         
                                         // 解析 GraphQL 错误对象
                                         val errorMessage = errorObj.getString("message") ?: "Unknown error"
@@ -155,7 +154,7 @@ open class GraphQLClient (config: GraphQLClientConfig) {
                         // 尝试从响应中提取错误信息
                         var errorMessage = "HTTP " + response.statusCode.toString(10)
                         if (errorData is UTSJSONObject) {
-                            val errorMsg = (errorData as UTSJSONObject).getString("message")
+                            val errorMsg = errorData.getString("message")
                             if (errorMsg != null) {
                                 errorMessage = errorMsg
                             }
@@ -272,7 +271,7 @@ open class GraphQLClient (config: GraphQLClientConfig) {
         requestTask.onChunkReceived(fun(res){
             // chunk 是字节流，数据位于 res.data，需要转换为字符串
             val chunk = res.data
-            val text = textDecoder.decode(Uint8Array(chunk as ArrayBuffer), TextDecodeOptions(stream = true));
+            val text = textDecoder.decode(Uint8Array(chunk), TextDecodeOptions(stream = true));
             buffer += text
             // 按行分割
             val lines = buffer.split("\n")
