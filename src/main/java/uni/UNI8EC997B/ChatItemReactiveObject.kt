@@ -40,9 +40,9 @@ class ChatItemReactiveObject(
             }
             // The old value is captured before the assignment so that _tRS receives both the
             // previous and the new value.
-            val rawValue = __v_raw.id
+            val oldValue = __v_raw.id
             __v_raw.id = value
-            _tRS(__v_raw, "id", rawValue, value)
+            _tRS(__v_raw, "id", oldValue, value)
         }
     override open var title: String
         get() {
@@ -54,8 +54,8 @@ class ChatItemReactiveObject(
             if (!__v_canSet("title")) {
                 return
             }
-            val rawValue = __v_raw.title
+            val oldValue = __v_raw.title
             __v_raw.title = value
-            _tRS(__v_raw, "title", rawValue, value)
+            _tRS(__v_raw, "title", oldValue, value)
         }
 }

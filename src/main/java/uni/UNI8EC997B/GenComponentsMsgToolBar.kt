@@ -51,7 +51,7 @@ open class GenComponentsMsgToolBar : VueComponent {
                     return unicodeToChar("e633")
                 }
                 )
-            val __returned__ = fun(): Any? {
+            return fun(): Any? {
                 return _cE("view", _uM("class" to "uni-ai-tool-bar"), _uA(
                     _cE("text", _uM("class" to "btn copy", "onClick" to fun(){
                             // Reads body from the props at tap time, so the current value is
@@ -63,7 +63,6 @@ open class GenComponentsMsgToolBar : VueComponent {
                         }), _tD(unref(copyIcon)), 1 /* TEXT */)
                 ))
             }
-            return __returned__
         }
         ;
         /**

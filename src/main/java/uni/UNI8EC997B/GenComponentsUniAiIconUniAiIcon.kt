@@ -48,7 +48,7 @@ open class GenComponentsUniAiIconUniAiIcon : VueComponent {
                 __ins.emit(name, *data);
             }
             // Numeric sizes get a "px" unit, anything else is used as given
-            val fn = fun(value: String): String {
+            val toCssSize = fun(value: String): String {
                 // Built fresh on every call, so the "g" flag's lastIndex never carries over
                 // between tests. The pattern also matches "", which becomes "px".
                 val reg = UTSRegExp("^[0-9]*$", "g");
@@ -60,9 +60,9 @@ open class GenComponentsUniAiIconUniAiIcon : VueComponent {
                 return value;
             };
             val fontSize = computed(fun(): String {
-                return fn(props.size);
+                return toCssSize(props.size);
             });
-            val decodeFn = computed(fun(): String {
+            val iconText = computed(fun(): String {
                 return decodeUnicode(props.code);
             });
             val _click = fun(`$event`: UniEvent) {
@@ -71,7 +71,7 @@ open class GenComponentsUniAiIconUniAiIcon : VueComponent {
             return fun(): Any? {
                 // Patch flag 5 is TEXT (1) plus STYLE (4), so updates only re-check the text and
                 // style. Any other binding made dynamic needs the flag changed.
-                return _cE("text", _uM("decode" to true, "style" to _nS(_uM("color" to _ctx.color, "font-size" to unref(fontSize))), "onClick" to _click, "class" to "uni-ai-icon"), _tD(unref(decodeFn)), 5 /* TEXT, STYLE */);
+                return _cE("text", _uM("decode" to true, "style" to _nS(_uM("color" to _ctx.color, "font-size" to unref(fontSize))), "onClick" to _click, "class" to "uni-ai-icon"), _tD(unref(iconText)), 5 /* TEXT, STYLE */);
             }
         }
         val styles: Map<String, Map<String, Map<String, Any>>> by lazy {

@@ -159,8 +159,8 @@ open class GenComponentsUniAiMenu : VueComponent {
             }
             val selectChat = fun(item: ChatItem) {
                 console.log("selectChat 查询 聊天记录, chatId:", item.id)
-                // Writing to the computed only works if it is writable; the chat is marked active
-                // through the same value that the row highlighting reads.
+                // The computed has no setter, so this write only warns; the row is marked active
+                // when the parent's loadConversation sets the current conversation id.
                 conversationIdRef.value = item.id
                 emit("select-chat", item.id, item.title)
             }

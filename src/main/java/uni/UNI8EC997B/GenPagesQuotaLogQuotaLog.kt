@@ -65,8 +65,8 @@ open class GenPagesQuotaLogQuotaLog : Page {
             }
             
             // Maps a change type to a badge CSS class. The upper- and lower-case spellings of each
-            // code are treated the same. Null and unknown codes both get "default", which has its
-            // own neutral badge style.
+            // code are treated the same. Null and unknown codes both get "default", which has no
+            // rule of its own, so the badge keeps its base neutral style.
             val getChangeTypeClass = fun(type: String?): String {
                 if (type == null) {
                     return "default"

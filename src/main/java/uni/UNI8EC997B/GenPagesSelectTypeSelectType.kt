@@ -40,9 +40,9 @@ open class GenPagesSelectTypeSelectType : Page {
     companion object {
         @Suppress("UNUSED_PARAMETER", "UNUSED_VARIABLE")
         var setup: (__props: GenPagesSelectTypeSelectType) -> Any? = fun(__props): Any? {
-            val __instance = getCurrentInstance()!!
-            val __ctx = __instance.proxy as GenPagesSelectTypeSelectType
-            val __cache = __instance.renderCache
+            val __ins = getCurrentInstance()!!
+            val _ctx = __ins.proxy as GenPagesSelectTypeSelectType
+            val _cache = __ins.renderCache
             // Each item has the same text for its name and value, and the values are all distinct.
             // This keeps the equality check that marks items active to at most one item.
             val itemsRef = ref(_uA<TypeItem>(TypeItem("商超便利", "商超便利", "🛒"), TypeItem("水果", "水果", "🍎"), TypeItem("生鲜菜场", "生鲜菜场", "🥬"), TypeItem("药店", "药店", "💊"), TypeItem("鲜花绿植", "鲜花绿植", "🌸"), TypeItem("美妆", "美妆", "💄"), TypeItem("宠物", "宠物", "🐱"), TypeItem("酒水", "酒水", "🍷"), TypeItem("母婴", "母婴", "👶"), TypeItem("手机数码", "手机数码", "📱"), TypeItem("百货礼品", "百货礼品", "🎁"), TypeItem("眼镜店", "眼镜店", "👓"), TypeItem("成人用品", "成人用品", "💋")))

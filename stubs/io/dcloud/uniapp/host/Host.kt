@@ -192,7 +192,7 @@ object Host {
                 if (mountQueue.isEmpty() || rounds++ > 20) break
                 val q = ArrayList(mountQueue)
                 mountQueue.clear()
-                for (i in q) if (!i.isUnmounted && !i.isMounted) { i.isMounted = true; i.runHooks("mounted") }
+                for (ins in q) if (!ins.isUnmounted && !ins.isMounted) { ins.isMounted = true; ins.runHooks("mounted") }
             }
         } finally { rendering = false }
     }
