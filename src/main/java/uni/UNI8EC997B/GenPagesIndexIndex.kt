@@ -113,7 +113,7 @@ open class GenPagesIndexIndex : Page {
                 }
                 translateX.value = moveX
             }
-            fun setupTouchEnd() {
+            fun handleTouchEnd() {
                 // The flag is cleared on the next tick, not right away. A closeMenu fired by the
                 // same gesture therefore still sees it set and returns early.
                 nextTick(fun() {
@@ -132,10 +132,10 @@ open class GenPagesIndexIndex : Page {
                 }
             }
             val onTouchEnd = fun() {
-                setupTouchEnd()
+                handleTouchEnd()
             }
             val onTouchCancel = fun() {
-                setupTouchEnd()
+                handleTouchEnd()
             }
             // Ignores the tap that ends a drag
             val closeMenu = fun() {
