@@ -102,10 +102,8 @@ open class GraphQLClient (config: GraphQLClientConfig) {
                         // Only an object body counts as a GraphQL response; a string or array body
                         // with a 2xx status resolves as a format error.
                         if (jsonData is UTSJSONObject) {
-                            val jsonResponse = jsonData
-                            
                             // 检查是否有 GraphQL 错误
-                            val errorsJsonArray = jsonResponse.getArray("errors")
+                            val errorsJsonArray = jsonData.getArray("errors")
                             // Stays null when the response has no "errors" array, which differs
                             // from an empty array; both count as success below.
                             var errors:UTSArray<GraphQLError>? = null
@@ -117,10 +115,8 @@ open class GraphQLClient (config: GraphQLClientConfig) {
                                     // Entries that are not objects are skipped, so errors can be
                                     // empty even when the server sent a non-empty array.
                                     if (errorItem is UTSJSONObject) {
-                                        val errorObj = errorItem
-                                        
                                         // 解析 GraphQL 错误对象
-                                        val errorMessage = errorObj.getString("message") ?: "Unknown error"
+                                        val errorMessage = errorItem.getString("message") ?: "Unknown error"
                                         errors.push(GraphQLError(
                                             message = errorMessage
                                         ))
@@ -132,7 +128,7 @@ open class GraphQLClient (config: GraphQLClientConfig) {
                             // 构建返回结果
                             val result: GraphQLResult<T> = GraphQLResult<T>(
                                 success = errors == null || numberEquals(errors.length, 0),
-                                data = jsonResponse.get("data") as T?,
+                                data = jsonData.get("data") as T?,
                                 errors = errors,
                                 errMsg = null
                             )
